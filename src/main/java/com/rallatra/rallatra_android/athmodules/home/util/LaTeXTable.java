@@ -2,8 +2,9 @@ package com.rallatra.rallatra_android.athmodules.home.util;
 
 import anet.channel.util.StringUtils;
 
-import java.util.HashMap;
+import java.util.Comparator;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Turns LaTeX commands into plain Unicode text by literal substring replacement. It does no
@@ -11,11 +12,11 @@ import java.util.Map;
  */
 public class LaTeXTable {
     /**
-     * Entries are applied in HashMap order, which is unspecified. Where one key lies inside
-     * another, such as "\\vee" in "\\veebar" or "\\vert" in "\\big\\vert", the result depends on
-     * which entry runs first.
+     * Entries are applied longest key first, so where one key lies inside another, such as
+     * "\\vee" in "\\veebar" or "\\vert" in "\\big\\vert", the longer one is replaced whole.
      */
-    private static final Map<String, String> LATEX_MAP = new HashMap<>();
+    private static final Map<String, String> LATEX_MAP =
+            new TreeMap<>(Comparator.comparingInt(String::length).reversed().thenComparing(Comparator.naturalOrder()));
 
 
     static {
