@@ -16,8 +16,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Replacement backend for the app's own server (which can't be had here): a small HTTP server on this
@@ -37,9 +39,13 @@ public class Backend {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
-    final JSONObject seed;
+    public final JSONObject seed;
     /** user id → token of its current session */
     final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** ids of the users who bought the Q&A course; none at start, only a test adds one */
+    public final Set<String> qalBuyers = ConcurrentHashMap.newKeySet();
+    /** how many requests have reached the backend */
+    public final AtomicInteger requests = new AtomicInteger();
 
     private Backend(int port) throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
@@ -47,7 +53,13 @@ public class Backend {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        routes.put("/api/user/loginByMobile", this::loginByMobile);
+        route("/api/user/loginByMobile", this::loginByMobile);
+        Qal.register(this);
+    }
+
+    /** Serves path (with single slashes) with route. */
+    void route(String path, Route route) {
+        routes.put(path, route);
     }
 
     /** Starts a backend on the given port, 0 for a free one. */
@@ -66,6 +78,7 @@ public class Backend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        requests.incrementAndGet();
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         Map<String, String> params = new HashMap<>();
         try {
@@ -86,7 +99,7 @@ public class Backend {
             String userId = params.get("user_id");
             String token = params.get("token");
             Object answer = userId != null && token != null && !token.equals(sessions.get(userId))
-                    ? reply("29", "身份信息过期请重新登录!", null)
+                    ? reply("29", "身份信息过期请重新登录!", new JSONArray())
                     : route.answer(params);
             send(exchange, 200, answer instanceof String ? (String) answer : JSON.toJSONString(answer));
         } catch (Exception e) {

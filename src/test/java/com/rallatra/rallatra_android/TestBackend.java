@@ -1,14 +1,22 @@
 package com.rallatra.rallatra_android;
 
 import android.os.Looper;
+import android.text.TextUtils;
 
+import com.rallatra.rallatra_android.athmodules.home.util.LoginDataHandle;
 import com.rallatra.rallatra_android.athtools.httptools.HttpFactroy;
+import com.rallatra.rallatra_android.athtools.httptools.callback.NewUrlCallback;
+import com.rallatra.rallatra_android.athtools.utils.Md5Utils;
+import com.rallatra.rallatra_android.athtools.utils.Obtain;
+import com.rallatra.rallatra_android.athtools.utils.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -27,13 +35,32 @@ public class TestBackend {
         return backend;
     }
 
+    /** Logs in through the app's own login call and LoginDataHandle, as the login screen does. */
+    public static SPUtils login(String mobile, String password) throws InterruptedException {
+        Obtain.getLogin(mobile, Md5Utils.string2MD5(password + "YOUR_PASSWORD_SALT"), "", new NewUrlCallback() {
+            @Override
+            public void success(String result) {
+                LoginDataHandle.getInstance().setData(result, null);
+            }
+
+            @Override
+            public void error(int code, String message) {
+            }
+        });
+        SPUtils spUtils = new SPUtils(RuntimeEnvironment.getApplication());
+        await(() -> !TextUtils.isEmpty(spUtils.getUserToken()));
+        return spUtils;
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(10);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        fail("timed out");
     }
 }

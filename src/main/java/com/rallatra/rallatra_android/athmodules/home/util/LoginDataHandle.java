@@ -9,11 +9,11 @@ import com.alibaba.fastjson.JSON;
 import com.rallatra.rallatra_android.appmain.APP;
 import com.rallatra.rallatra_android.athmodules.HomeActivity;
 import com.rallatra.rallatra_android.athmodules.mine.beans.Login;
-import com.rallatra.rallatra_android.athtools.thridtools.duobei.utils.MessageEvent;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 import com.rallatra.rallatra_android.athtools.utils.ToastUtils;
 import com.rallatra.rallatra_android.other.login.beans.LoginBeans;
 import com.rallatra.rallatra_android.other.login.beans.LoginItembeans;
+import com.rallatra.rallatra_android.other.login.beans.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -143,7 +143,7 @@ public class LoginDataHandle {
 
                 Login login = new Login();
                 EventBus.getDefault().postSticky(login);
-                Intent intent = new Intent(context, HomeActivity.class);
+                Intent intent = new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 if (activity != null) {
                     activity.finish();
@@ -183,7 +183,7 @@ public class LoginDataHandle {
                 utils.setExamType("1");
                 utils.setSubject("1");
                 utils.setProvince("110000");
-                Intent intent = new Intent(context, HomeActivity.class);
+                Intent intent = new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else if (loginBeans.getStatus() == 21) {
                 ToastUtils.showfToast(context, "用户不存在");

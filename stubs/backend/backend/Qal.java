@@ -1,0 +1,60 @@
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+
+import java.util.Map;
+
+/**
+ * The Q&A ("答疑") library endpoints: the library roots (LibraryFragment) and today's Q&A items, paged
+ * (TodayFragment), from seed.json's qal_roots and qal_today. Only a user in Backend.qalBuyers gets them;
+ * anyone else is answered status "81" (course not bought).
+ */
+final class Qal {
+
+    /** Items per page of qal/getTodayUpdate. */
+    static final int PAGE_SIZE = 10;
+
+    private Qal() {
+    }
+
+    static void register(Backend backend) {
+        backend.route("/api/qal/getQaolRootList", params -> {
+            if (!bought(backend, params)) {
+                return notBought();
+            }
+            return Backend.reply("0", "获取成功", backend.seed.getJSONArray("qal_roots"));
+        });
+        backend.route("/api/qal/getTodayUpdate", params -> {
+            if (!bought(backend, params)) {
+                return notBought();
+            }
+            JSONArray items = backend.seed.getJSONArray("qal_today");
+            int page = page(params.get("page"));
+            JSONArray data = new JSONArray();
+            long from = (long) page * PAGE_SIZE;
+            for (long i = from; i < items.size() && i < from + PAGE_SIZE; i++) {
+                data.add(items.get((int) i));
+            }
+            return Backend.reply("0", "获取成功", data);
+        });
+    }
+
+    private static boolean bought(Backend backend, Map<String, String> params) {
+        String userId = params.get("user_id");
+        return userId != null && backend.qalBuyers.contains(userId);
+    }
+
+    /** The callers read "data" before they look at the status, so this reply carries an empty one. */
+    private static Object notBought() {
+        return Backend.reply("81", "你未购买相关答疑课程", new JSONArray());
+    }
+
+    /** The 0-based page sent, 0 when it is missing, not a number or negative. */
+    private static int page(String text) {
+        try {
+            return Math.max(0, Integer.parseInt(text == null ? "" : text.trim()));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
