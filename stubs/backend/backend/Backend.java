@@ -7,12 +7,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Replacement backend for the app's own server (which can't be had here): a small HTTP server on this
- * machine that answers the endpoints the app's jobs call, from the seed data in seed.json, in the shapes
+ * machine that answers the endpoints the app's jobs call, from the seed data in seed*.json, in the shapes
  * the app parses. What a job writes is kept in memory. A request that sends user_id and token must carry
  * the token the user got at login, else it is answered with status "29" (session expired).
  * Point the app at it with the system property rallatra.backend (see HttpFactroy).
@@ -48,8 +49,11 @@ public class Backend {
     public final AtomicInteger requests = new AtomicInteger();
 
     private Backend(int port) throws IOException {
-        try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
-            seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        seed = new JSONObject();
+        File[] files = new File(Backend.class.getResource("/seed.json").getPath()).getParentFile()
+                .listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
+        for (File file : files) {
+            seed.putAll(JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * The Q&A ("答疑") library endpoints: the library roots (LibraryFragment) and today's Q&A items, paged
- * (TodayFragment), from seed.json's qal_roots and qal_today. Only a user in Backend.qalBuyers gets them;
+ * (TodayFragment), from seed-qal.json's qal_roots and qal_today. Only a user in Backend.qalBuyers gets them;
  * anyone else is answered status "81" (course not bought).
  */
 final class Qal {
