@@ -45,6 +45,8 @@ public class Backend {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** ids of the users who bought the Q&A course; none at start, only a test adds one */
     public final Set<String> qalBuyers = ConcurrentHashMap.newKeySet();
+    /** the files stored at the object-storage (OSS) endpoint, by path (/bucket/key) */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** how many requests have reached the backend */
     public final AtomicInteger requests = new AtomicInteger();
 
@@ -58,6 +60,13 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         route("/api/user/loginByMobile", this::loginByMobile);
+        route("/api/user/aliOssAuth", params -> {
+            JSONObject sts = new JSONObject();
+            sts.put("AccessKeyId", "STS." + UUID.randomUUID());
+            sts.put("AccessKeySecret", UUID.randomUUID().toString());
+            sts.put("SecurityToken", UUID.randomUUID().toString());
+            return reply("0", "ok", sts);
+        });
         Qal.register(this);
     }
 
@@ -84,6 +93,18 @@ public class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         requests.incrementAndGet();
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        if (exchange.getRequestMethod().equals("PUT")) {
+            upload(exchange, path);
+            return;
+        }
+        if (files.containsKey(path)) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, files.get(path).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(files.get(path));
+            }
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         try {
             readForm(exchange.getRequestURI().getRawQuery(), params);
@@ -109,6 +130,23 @@ public class Backend {
         } catch (Exception e) {
             send(exchange, 500, String.valueOf(e));
         }
+    }
+
+    /**
+     * A path-style object upload, PUT /bucket/key, as the OSS SDK sends it to an IP endpoint: the file is
+     * kept and served back at the same path.
+     */
+    private void upload(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        files.put(path, bytes);
+        try {
+            exchange.getResponseHeaders().set("ETag", "\"" + md5(bytes).toUpperCase() + "\"");
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
     }
 
     private static void readForm(String text, Map<String, String> params) {
@@ -144,7 +182,11 @@ public class Backend {
     }
 
     static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] bytes) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
         return String.format("%032x", new BigInteger(1, digest));
     }
 
