@@ -59,6 +59,7 @@ public class Backend {
         server.createContext("/", this::handle);
         route("/api/user/loginByMobile", this::loginByMobile);
         Qal.register(this);
+        QalFav.register(this);
     }
 
     /** Serves path (with single slashes) with route. */

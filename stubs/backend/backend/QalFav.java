@@ -1,0 +1,40 @@
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * The Q&A favourites endpoint (AnswerCollecSubActivity): the items of one of the user's favourites
+ * lists, paged like qal/getTodayUpdate. seed-qal-fav.json's qal_fav_lists names each list's owner and
+ * item ids; the items are qal_today's.
+ */
+final class QalFav {
+
+    private QalFav() {
+    }
+
+    static void register(Backend backend) {
+        backend.route("/api/qal/getFavQALList", params -> {
+            JSONArray ids = new JSONArray();
+            JSONArray lists = backend.seed.getJSONArray("qal_fav_lists");
+            for (int i = 0; i < lists.size(); i++) {
+                JSONObject list = lists.getJSONObject(i);
+                if (list.getString("list_id").equals(params.get("list_id"))
+                        && list.getString("user_id").equals(params.get("user_id"))) {
+                    ids = list.getJSONArray("items");
+                }
+            }
+            JSONArray items = backend.seed.getJSONArray("qal_today");
+            JSONArray data = new JSONArray();
+            int from = Qal.page(params.get("page")) * Qal.PAGE_SIZE;
+            for (int i = from; i < ids.size() && i < from + Qal.PAGE_SIZE; i++) {
+                for (int j = 0; j < items.size(); j++) {
+                    if (ids.getString(i).equals(items.getJSONObject(j).getString("id"))) {
+                        data.add(items.get(j));
+                    }
+                }
+            }
+            return Backend.reply("0", "获取成功", data);
+        });
+    }
+}
