@@ -95,6 +95,9 @@ public class ArticeDetatilActivity extends BaseActivity {
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (enclosureList.isEmpty()) {
+                    return;
+                }
                 ExamFileBean examFileBean = enclosureList.get(0);
                 String path = examFileBean.getPath();
                 startActivity(new Intent(ArticeDetatilActivity.this, PDFLookActivity.class).putExtra("path", path));

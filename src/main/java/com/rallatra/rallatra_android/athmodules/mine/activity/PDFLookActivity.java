@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.athbase.basescreen.BaseActivity;
+import com.rallatra.rallatra_android.athtools.httptools.HttpFactroy;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +45,7 @@ public class PDFLookActivity extends BaseActivity {
         // UI thread. Only loading into the view runs on the UI thread.
         new Thread(() -> {
             try {
-                InputStream inputStream = new URL(pdfUrl).openStream();
+                InputStream inputStream = new URL(HttpFactroy.url(String.valueOf(pdfUrl))).openStream();
 
                 runOnUiThread(() -> {
                     pdfView.fromStream(inputStream)

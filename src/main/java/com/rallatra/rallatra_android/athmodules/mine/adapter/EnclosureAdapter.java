@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.athmodules.mine.beans.ExamFileBean;
+import com.rallatra.rallatra_android.athtools.httptools.HttpFactroy;
 import com.rallatra.rallatra_android.athtools.utils.ChaoGeConstant;
 import com.rallatra.rallatra_android.athtools.utils.PhoneInfo;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
@@ -153,7 +154,7 @@ public class EnclosureAdapter extends RecyclerView.Adapter<EnclosureAdapter.MyHo
                 musicDir.mkdirs();
             }
 
-            File downloadFile = new File(Environment.DIRECTORY_DOWNLOADS, title+ suffix);
+            File downloadFile = new File(Environment.getExternalStoragePublicDirectory(path2), title+ suffix);
             // An existing file is never downloaded again. Its folder is opened instead.
             if (downloadFile.exists()){
                 Toast.makeText(context,"文件已存在", Toast.LENGTH_SHORT).show();
@@ -164,12 +165,12 @@ public class EnclosureAdapter extends RecyclerView.Adapter<EnclosureAdapter.MyHo
 
             // DownloadManager only accepts http and https URIs, and any other scheme throws here.
             // The error is caught below and shown as a toast.
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(path));
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(HttpFactroy.url(path)));
             request.setTitle(title)
                     .setDescription("正在下载文件...")
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-            request.setDestinationInExternalPublicDir(path2, File.separator+title);
+            request.setDestinationInExternalPublicDir(path2, File.separator+title+ suffix);
 
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             // If the download service is unavailable, nothing is queued and no toast appears.

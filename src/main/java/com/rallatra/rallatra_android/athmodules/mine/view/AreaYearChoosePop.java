@@ -65,7 +65,7 @@ public class AreaYearChoosePop extends PopupWindow {
      * throw.
      */
     public void init(ExamSelectBean engineeringBean, String currentArea, String currentYear){
-        popView = LayoutInflater.from(context).inflate(R.layout.pop_eng_setting,null,false);
+        popView = LayoutInflater.from(context).inflate(R.layout.pop_area_year_choose,null,false);
         this.setContentView(popView);
         examYears = engineeringBean.getData().getExam_year();
         categories = engineeringBean.getData().getCategory();
