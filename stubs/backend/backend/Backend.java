@@ -69,6 +69,7 @@ public class Backend {
         });
         Qal.register(this);
         QalFav.register(this);
+        Article.register(this);
     }
 
     /** Serves path (with single slashes) with route. */
