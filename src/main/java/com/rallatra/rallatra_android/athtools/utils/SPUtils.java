@@ -606,7 +606,7 @@ public class SPUtils {
     }
 
     public String getEngPicType() {
-        return sp.getString(engPicType,null);
+        return sp.getString(engPicType,"0");
     }
 
     public void setEngPicType(String type) {

@@ -277,7 +277,11 @@ public class EngExamActivity extends BaseActivity implements View.OnClickListene
     //下一页
     public void intoNextPage() {
         // The pager index is one less than currentQuestion. Moving from 3/10 to 4/10 shows page
-        // index 3.
+        // index 3. Next on the last question ends the session.
+        if (currentQuestion >= questionTotal) {
+            finish();
+            return;
+        }
         currentQuestion++;
         setCount();
         viewPager.setCurrentItem(currentQuestion - 1);

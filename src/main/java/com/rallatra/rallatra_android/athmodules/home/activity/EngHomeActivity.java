@@ -82,6 +82,7 @@ public class EngHomeActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_update_plan:
+                startActivity(new Intent(this, EngMakePlanActivity.class));
                 break;
             case R.id.tv_rest_day:
                 break;
@@ -98,8 +99,10 @@ public class EngHomeActivity extends BaseActivity implements View.OnClickListene
                 startActivity(new Intent(this, EngStudyListActivity.class));
                 break;
             case R.id.ll_dcsc:
+                startActivity(new Intent(this, EngWordStarListActivity.class));
                 break;
             case R.id.ll_xxrl:
+                startActivity(new Intent(this, EngStudyCalActivity.class));
                 break;
         }
     }

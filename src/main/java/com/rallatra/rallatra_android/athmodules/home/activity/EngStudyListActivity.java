@@ -42,7 +42,7 @@ public class EngStudyListActivity extends BaseActivity {
         viewPager = findViewById(R.id.view_pager);
 
         // Tabs are added before the pager is attached; setupWithViewPager later rebuilds the tab
-        // set from the adapter.
+        // set from the adapter's page titles.
         initTab();
         initViewPager();
 
@@ -85,6 +85,11 @@ public class EngStudyListActivity extends BaseActivity {
         @Override
         public int getCount() {
             return list.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return tabTitles[position];
         }
 
 

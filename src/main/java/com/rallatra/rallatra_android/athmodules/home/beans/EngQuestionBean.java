@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class EngQuestionBean implements Serializable {
 
-    public static class ChoiceBean {
+    public static class ChoiceBean implements Serializable {
         public String chooseContent;
         public String result;
 

@@ -1,10 +1,12 @@
 package com.rallatra.rallatra_android.athmodules.home.beans;
 
+import java.io.Serializable;
+
 /**
  * Three text fields that are public as well as behind accessors, so a direct field write and a
  * setter have the same effect. None is checked for null.
  */
-public class EngWordBean {
+public class EngWordBean implements Serializable {
     public String con_en;
     public String con_cn;
     public String con_no;

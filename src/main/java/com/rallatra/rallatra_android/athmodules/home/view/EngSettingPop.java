@@ -78,14 +78,14 @@ public class EngSettingPop extends PopupWindow {
 
         tvSave = popView.findViewById(R.id.tv_save);
 
-        // Starting values come from SPUtils, and each must be non-null because equals is called on
-        // it.
-        chutiMode = spUtils.getChutiType();
+        // Starting values come from SPUtils. The mode is null until a type is chosen, so it is
+        // compared from the literal side; the other two have defaults.
+        chutiMode = spUtils.getEngAnswerType();
         chutiOrder = spUtils.getChutiType();
         fayinMode = spUtils.getFayinType();
         // Any stored value other than "recite" highlights exam. Order falls back to suiji and
         // pronunciation to yingyin the same way.
-        if (chutiMode.equals("recite")) {
+        if ("recite".equals(chutiMode)) {
             tvShua.setBackgroundResource(R.drawable.bg_radis4_fffbf4_yellow);
             tvDa.setBackgroundResource(R.drawable.bg_radis4_white_line);
         } else {
