@@ -64,7 +64,7 @@ public class FengChaoQinShiGongActivity extends BaseFengActivity implements View
     public int getViewId() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置当前activity全屏显示
-        return R.layout.acyivity_gongqinshi;
+        return R.layout.activity_gongzixi;
     }
 
     @Override

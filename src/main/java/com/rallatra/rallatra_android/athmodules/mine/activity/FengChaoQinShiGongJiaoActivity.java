@@ -210,7 +210,7 @@ public class FengChaoQinShiGongJiaoActivity extends BaseFengActivity implements 
     public int getViewId() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置当前activity全屏显示
-        return R.layout.activity_gongqinshi;
+        return R.layout.activity_gongzixijiao;
     }
 
     @Override

@@ -107,9 +107,9 @@ public class FengChaoshouMainActivity extends BaseFengActivity implements View.O
         // Builds the course dialog from custom_dialog_kecheng and shows it through CarryOutDialog;
         // the close button dismisses it.
         final View view = LayoutInflater.from(this).inflate(R.layout.custom_dialog_kecheng, null);
-        // These lookups search the activity's content view, not the inflated dialog view.
-        yuefenbuju = findViewById(R.id.yuefenbuju);
-        monthcalendar = findViewById(R.id.course_month_calendar);
+        yuefenbuju = view.findViewById(R.id.yuefenbuju);
+        monthcalendar = view.findViewById(R.id.course_month_calendar);
+        cretificate_null = view.findViewById(R.id.cretificate_null);
         final RelativeLayout tui_remove = view.findViewById(R.id.tui_remove);
         // Locals, so the wodekecheng and xitilianxi fields stay unset here.
         RadioButton wodekecheng = view.findViewById(R.id.wodekecheng);
@@ -123,7 +123,7 @@ public class FengChaoshouMainActivity extends BaseFengActivity implements View.O
         dateList = new ArrayList<>();
         adapter = new CourseMonthAdapter(dateList, this);
         //初始化默认是当前月
-        course_month_calend = findViewById(R.id.course_month_calend);
+        course_month_calend = view.findViewById(R.id.course_month_calend);
         // Seeded with the current year and month as its first entry.
         scrollMouthList = new ArrayList<>();
         scrollMouthList.add(PhoneInfo.getYearMouth(new DateTime().getYear(), new DateTime().getMonthOfYear()));
