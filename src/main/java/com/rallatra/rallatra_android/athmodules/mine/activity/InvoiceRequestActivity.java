@@ -167,7 +167,7 @@ public class InvoiceRequestActivity extends AppCompatActivity {
                     clientExcepion.printStackTrace();
                 }
                 // 上传失败
-                Toast.makeText(InvoiceRequestActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -181,9 +181,9 @@ public class InvoiceRequestActivity extends AppCompatActivity {
                     // begindownload recomputes the same URL from uploadObject and adds the
                     // thumbnail.
                     begindownload();
-                    Toast.makeText(InvoiceRequestActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
+                    ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show());
                 } else {
-                    Toast.makeText(InvoiceRequestActivity.this, "图片上传成功但未能获取到 URL", Toast.LENGTH_SHORT).show();
+                    ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "图片上传成功但未能获取到 URL", Toast.LENGTH_SHORT).show());
                 }
             }
         });
