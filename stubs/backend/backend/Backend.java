@@ -70,6 +70,7 @@ public class Backend {
         Qal.register(this);
         QalFav.register(this);
         Article.register(this);
+        Orders.register(this);
     }
 
     /** Serves path (with single slashes) with route. */

@@ -3,6 +3,8 @@ package com.rallatra.rallatra_android;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import com.rallatra.rallatra_android.athmodules.home.util.LoginDataHandle;
 import com.rallatra.rallatra_android.athtools.httptools.HttpFactroy;
 import com.rallatra.rallatra_android.athtools.httptools.callback.NewUrlCallback;
@@ -11,7 +13,9 @@ import com.rallatra.rallatra_android.athtools.utils.Obtain;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -32,6 +36,8 @@ public class TestBackend {
             backend = Backend.start(0);
         }
         System.setProperty(HttpFactroy.BACKEND, backend.url());
+        // FileProvider keeps the folders it resolved in a static cache; each test has new ones
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         return backend;
     }
 
