@@ -68,6 +68,7 @@ public class Backend {
             return reply("0", "ok", sts);
         });
         Qal.register(this);
+        Account.register(this);
     }
 
     /** Serves path (with single slashes) with route. */
@@ -92,7 +93,8 @@ public class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         requests.incrementAndGet();
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        // From the request text: a path that starts with "//" (as some the app names do) would parse as a host.
+        String path = exchange.getRequestURI().toString().replaceAll("\\?.*", "").replaceAll("/+", "/");
         if (exchange.getRequestMethod().equals("PUT")) {
             upload(exchange, path);
             return;
@@ -200,13 +202,18 @@ public class Backend {
         return null;
     }
 
+    /** The user's password as the app sends it: md5(password + salt), or the one a password change set. */
+    static String md5pass(JSONObject user) throws Exception {
+        return user.containsKey("md5pass") ? user.getString("md5pass") : md5(user.getString("password") + PASSWORD_SALT);
+    }
+
     /** user/loginByMobile: mobile and md5pass (md5 of password + salt); starts a session. */
     private Object loginByMobile(Map<String, String> params) throws Exception {
         JSONObject user = user("mobile", params.get("mobile"));
         if (user == null) {
             return reply("21", "用户不存在", null);
         }
-        if (!md5(user.getString("password") + PASSWORD_SALT).equals(params.get("md5pass"))) {
+        if (!md5pass(user).equals(params.get("md5pass"))) {
             return reply("24", "密码错误", null);
         }
         String token = UUID.randomUUID().toString().replace("-", "");

@@ -152,7 +152,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     conf.setMaxConcurrentRequest(5); // 最大并发请求数
                     conf.setMaxErrorRetry(2); // 失败后最大重试次数
                     OSSLog.enableLog();
-                    oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
+                    oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
                 }
             }
 
@@ -329,7 +329,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 // begindownload builds the URL from the uploadObject field. That field must still
                 // hold the key used by this request when the callback arrives.
                 begindownload();
-                Toast.makeText(FeedBackActivity.this,"上传成功",Toast.LENGTH_SHORT).show();
+                ThreadUtils.runOnMain(() -> Toast.makeText(FeedBackActivity.this,"上传成功",Toast.LENGTH_SHORT).show());
             }
 
             @Override
