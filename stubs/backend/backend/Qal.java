@@ -50,7 +50,7 @@ final class Qal {
     }
 
     /** The 0-based page sent, 0 when it is missing, not a number or negative. */
-    private static int page(String text) {
+    static int page(String text) {
         try {
             return Math.max(0, Integer.parseInt(text == null ? "" : text.trim()));
         } catch (NumberFormatException e) {

@@ -1,5 +1,7 @@
 package com.rallatra.rallatra_android.athtools.utils;
 
+import com.rallatra.rallatra_android.athtools.httptools.HttpFactroy;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,7 +38,7 @@ public class DownloadUtil {
      */
     public void download(String url, String dir, String name, final OnDownloadListener listener) {
         final File file = new File(dir, name);
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(HttpFactroy.url(url)).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -317,12 +317,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
                         downloadPdf("delete");
                     }
                 })
-                .onPageChange(new OnPageChangeListener() {
-                    @Override
-                    public void onPageChanged(int page, int pageCount) {
-
-                    }
-                })
+                .onPageChange(this)
                 .load();
 
 

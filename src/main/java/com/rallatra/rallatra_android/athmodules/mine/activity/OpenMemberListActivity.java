@@ -54,10 +54,10 @@ public class OpenMemberListActivity extends BaseActivity {
         // course, including when the request fails.
         default_member.setVisibility(View.VISIBLE);
         default_text.setVisibility(View.VISIBLE);
-        getMyVipList();
         // The success callback uses this adapter and expects it to hold this same vipList
         // instance, so both must exist by the time the response arrives.
         openMemberListAdapter = new OpenMemberListAdapter(this, vipList);
+        getMyVipList();
     }
 
     @Override

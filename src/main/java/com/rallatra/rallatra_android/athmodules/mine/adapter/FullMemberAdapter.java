@@ -92,9 +92,11 @@ public class FullMemberAdapter extends BaseAdapter {
             FullMemberHolder.getNuon(holder).setVisibility(View.GONE);
             FullMemberHolder.getChange(holder).setBackground(context.getResources().getDrawable(R.mipmap.content_icon_list_level));
         } else if (deltaRank > 0) {//上升
+            FullMemberHolder.getNuon(holder).setVisibility(View.VISIBLE);
             FullMemberHolder.getNuon(holder).setText(deltaRank + "名");
             FullMemberHolder.getChange(holder).setBackground(context.getResources().getDrawable(R.mipmap.content_icon_list_up));
         } else {//下降
+            FullMemberHolder.getNuon(holder).setVisibility(View.VISIBLE);
             FullMemberHolder.getNuon(holder).setText(deltaRank * -1 + "名");
             FullMemberHolder.getChange(holder).setBackground(context.getResources().getDrawable(R.mipmap.content_icon_list_down));
         }

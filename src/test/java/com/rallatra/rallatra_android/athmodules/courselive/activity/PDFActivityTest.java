@@ -1,0 +1,67 @@
+package com.rallatra.rallatra_android.athmodules.courselive.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rallatra.rallatra_android.R;
+import com.rallatra.rallatra_android.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PDFActivityTest {
+
+    /** Where PDFActivity keeps the user's copy of a file of that title. */
+    private final File dir = new File("/sdcard/aishangke/download/1001/pdf/");
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.login("13800000001", "study2024");
+    }
+
+    @After
+    public void tearDown() {
+        for (File file : dir.listFiles()) {
+            file.delete();
+        }
+        for (File folder = dir; folder != null && folder.delete(); folder = folder.getParentFile()) {
+        }
+    }
+
+    private TextView open(String path, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class)
+                .putExtra("url", "https://mapi.coursehub.example" + path).putExtra("title", title);
+        return Robolectric.buildActivity(PDFActivity.class, intent).setup().get().findViewById(R.id.tv);
+    }
+
+    @Test
+    public void downloadsTheFileAndShowsItsPageCount() throws Exception {
+        TextView pages = open("/files/free/402.pdf", "英语词汇手册");
+        TestBackend.await(() -> "1/2".contentEquals(pages.getText()));
+        assertEquals(View.VISIBLE, ((View) pages.getParent()).getVisibility());
+        assertTrue(new File(dir, "英语词汇手册.pdf").exists());
+    }
+
+    @Test
+    public void aCopyThatFailsToRenderIsDeletedAndFetchedAgain() throws Exception {
+        dir.mkdirs();
+        Files.write(new File(dir, "2024年真题.pdf").toPath(), "broken".getBytes());
+        TextView pages = open("/files/free/413.pdf", "2024年真题");
+        TestBackend.await(() -> "1/8".contentEquals(pages.getText()));
+        assertTrue(new String(Files.readAllBytes(new File(dir, "2024年真题.pdf").toPath())).startsWith("%PDF-"));
+    }
+}
