@@ -72,6 +72,7 @@ public class Backend {
         Article.register(this);
         Orders.register(this);
         Account.register(this);
+        Member.register(this);
     }
 
     /** Serves path (with single slashes) with route. */
