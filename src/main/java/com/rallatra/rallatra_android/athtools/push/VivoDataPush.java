@@ -91,7 +91,7 @@ public class VivoDataPush {
             data.put("userId", aid);
             System.out.println( "" + data);
 
-            HttpFactroy.getUrlType(2).doPost("https://mapi.lessonhub.example//api/vivo/postback", data, new NewUrlCallback(){
+            HttpFactroy.getUrlType(2).doPost("https://mapi.coursehub.example//api/vivo/postback", data, new NewUrlCallback(){
 
                 @Override
                 public void error(int status, String msg) {

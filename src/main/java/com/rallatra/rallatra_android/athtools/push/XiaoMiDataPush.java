@@ -128,7 +128,7 @@ public class XiaoMiDataPush {
             data.put("userId", aid);
             data.put("amount", amount);
             System.out.println( TAG+data +"");
-            HttpFactroy.getUrlType(2).doPost("https://mapi.lessonhub.example//api/xiaomi/postback", data, new NewUrlCallback(){
+            HttpFactroy.getUrlType(2).doPost("https://mapi.coursehub.example//api/xiaomi/postback", data, new NewUrlCallback(){
 
                 @Override
                 public void error(int status, String msg) {

@@ -89,7 +89,6 @@ public class MyPushIntentService extends UmengMessageService {
                 }
 
             }else{
-                showNotifications(context, msg, flagIntent,message);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     showNotifi(context, msg, flagIntent,message);
                 }else{
@@ -148,7 +147,7 @@ public class MyPushIntentService extends UmengMessageService {
                     switch (moduleType) {
                         case "1":
                             /*优订班*/
-                            builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                            builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                             manager.notify(100, builder.build()); // 通过通知管理器发送通知
                             break;
                         case "2":
@@ -156,7 +155,7 @@ public class MyPushIntentService extends UmengMessageService {
                             Intent colleintent=new Intent(context, ModelDetailActivity.class);
                             colleintent.putExtra("motype","2");
                             colleintent.putExtra("id",moduleId);
-                            PendingIntent mPendingIntent=PendingIntent.getActivity(context, 0, colleintent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent mPendingIntent=PendingIntent.getActivity(context, 0, colleintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             builder.setContentIntent(mPendingIntent);
                             manager.notify(100, builder.build()); // 通过通知管理器发送通知
 
@@ -167,7 +166,7 @@ public class MyPushIntentService extends UmengMessageService {
                             // spUtils was assigned in onMessage.
                             mycollectIntent.putExtra("exam_type",spUtils.getExamType());
                             mycollectIntent.putExtra("type", "2");
-                            PendingIntent pendingIntent=PendingIntent.getActivity(context, 0, mycollectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent=PendingIntent.getActivity(context, 0, mycollectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             builder.setContentIntent(pendingIntent);
                             manager.notify(100, builder.build()); // 通过通知管理器发送通知
                             break;
@@ -182,7 +181,7 @@ public class MyPushIntentService extends UmengMessageService {
                                 mycollectIntent2.putExtra("group_id", group_id);
 
                                 mycollectIntent2.putExtra("type", "2");
-                                PendingIntent PendingIntent2=PendingIntent.getActivity(context, 0, mycollectIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent PendingIntent2=PendingIntent.getActivity(context, 0, mycollectIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 builder.setContentIntent(PendingIntent2);
                                 manager.notify(100, builder.build()); // 通过通知管理器发送通知
 
@@ -190,7 +189,7 @@ public class MyPushIntentService extends UmengMessageService {
                                 Intent mycollectIntent3   = new Intent(context, CourseDetalisActivity.class);
                                 mycollectIntent3.putExtra("id", moduleId);
                                 mycollectIntent3.putExtra("type", "2");
-                                PendingIntent PendingIntent3=PendingIntent.getActivity(context, 0, mycollectIntent3, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent PendingIntent3=PendingIntent.getActivity(context, 0, mycollectIntent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 builder.setContentIntent(PendingIntent3);
                                 manager.notify(100, builder.build()); // 通过通知管理器发送通知
 
@@ -198,7 +197,7 @@ public class MyPushIntentService extends UmengMessageService {
                             break;
                         case "6"://课程预约
                             Intent courseintent=new Intent(context, CourseMonthActivity.class);
-                            PendingIntent   courseintentl=PendingIntent.getActivity(context, 0, courseintent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent   courseintentl=PendingIntent.getActivity(context, 0, courseintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             builder.setContentIntent(courseintentl);
                             manager.notify(100, builder.build()); // 通过通知管理器发送通知
 
@@ -208,12 +207,12 @@ public class MyPushIntentService extends UmengMessageService {
                         case "8":
                             break;
                         default:
-                            builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                            builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                             manager.notify(100, builder.build());
                             break;
                     }
             }else{
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 manager.notify(100, builder.build());
             }
         } catch (JSONException e) {
@@ -258,7 +257,7 @@ public class MyPushIntentService extends UmengMessageService {
                 switch (moduleType) {
                     case "1":
                         /*优订班*/
-                        builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         manager.notify(100, builder.build()); // 通过通知管理器发送通知
                         break;
                     case "2":
@@ -266,7 +265,7 @@ public class MyPushIntentService extends UmengMessageService {
                         Intent colleintent=new Intent(context, ModelDetailActivity.class);
                         colleintent.putExtra("motype","2");
                         colleintent.putExtra("id",moduleId);
-                        PendingIntent mPendingIntent=PendingIntent.getActivity(context, 0, colleintent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent mPendingIntent=PendingIntent.getActivity(context, 0, colleintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         builder.setContentIntent(mPendingIntent);
                         manager.notify(100, builder.build()); // 通过通知管理器发送通知
 
@@ -276,7 +275,7 @@ public class MyPushIntentService extends UmengMessageService {
                         mycollectIntent.putExtra("id", moduleId);
                         mycollectIntent.putExtra("exam_type",spUtils.getExamType());
                         mycollectIntent.putExtra("type", "2");
-                        PendingIntent pendingIntent=PendingIntent.getActivity(context, 0, mycollectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent=PendingIntent.getActivity(context, 0, mycollectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         builder.setContentIntent(pendingIntent);
                         manager.notify(100, builder.build()); // 通过通知管理器发送通知
                         break;
@@ -288,7 +287,7 @@ public class MyPushIntentService extends UmengMessageService {
                             mycollectIntent2.putExtra("group_id", group_id);
 
                             mycollectIntent2.putExtra("type", "2");
-                            PendingIntent PendingIntent2=PendingIntent.getActivity(context, 0, mycollectIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent PendingIntent2=PendingIntent.getActivity(context, 0, mycollectIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             builder.setContentIntent(PendingIntent2);
                             manager.notify(100, builder.build()); // 通过通知管理器发送通知
 
@@ -296,7 +295,7 @@ public class MyPushIntentService extends UmengMessageService {
                             Intent mycollectIntent3   = new Intent(context, CourseDetalisActivity.class);
                             mycollectIntent3.putExtra("id", moduleId);
                             mycollectIntent3.putExtra("type", "2");
-                            PendingIntent PendingIntent3=PendingIntent.getActivity(context, 0, mycollectIntent3, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent PendingIntent3=PendingIntent.getActivity(context, 0, mycollectIntent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             builder.setContentIntent(PendingIntent3);
                             manager.notify(100, builder.build()); // 通过通知管理器发送通知
 
@@ -304,7 +303,7 @@ public class MyPushIntentService extends UmengMessageService {
                         break;
                     case "6"://课程预约
                         Intent courseintent=new Intent(context, CourseMonthActivity.class);
-                        PendingIntent   courseintentl=PendingIntent.getActivity(context, 0, courseintent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent   courseintentl=PendingIntent.getActivity(context, 0, courseintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         builder.setContentIntent(courseintentl);
                         manager.notify(100, builder.build()); // 通过通知管理器发送通知
 
@@ -313,12 +312,12 @@ public class MyPushIntentService extends UmengMessageService {
                     case "8":
                         break;
                     default:
-                        builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         manager.notify(100, builder.build());
                         break;
                 }
             }else{
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, flagIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 manager.notify(100, builder.build());
             }
         } catch (JSONException e) {
