@@ -38,6 +38,11 @@ public class Backend {
         Object answer(Map<String, String> params) throws Exception;
     }
 
+    /** An answer that sends itself, as a stream, instead of one JSON text. */
+    interface Streamed {
+        void send(HttpExchange exchange) throws IOException;
+    }
+
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     public final JSONObject seed;
@@ -68,6 +73,7 @@ public class Backend {
             return reply("0", "ok", sts);
         });
         Qal.register(this);
+        AiChat.register(this);
         QalFav.register(this);
     }
 
@@ -127,6 +133,10 @@ public class Backend {
             Object answer = userId != null && token != null && !token.equals(sessions.get(userId))
                     ? reply("29", "身份信息过期请重新登录!", new JSONArray())
                     : route.answer(params);
+            if (answer instanceof Streamed) {
+                ((Streamed) answer).send(exchange);
+                return;
+            }
             send(exchange, 200, answer instanceof String ? (String) answer : JSON.toJSONString(answer));
         } catch (Exception e) {
             send(exchange, 500, String.valueOf(e));

@@ -60,6 +60,8 @@ import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.appmain.APP;
 import com.rallatra.rallatra_android.athbase.basescreen.BaseActivity;
 import com.rallatra.rallatra_android.athmodules.mine.view.StreamProcessor;
+import com.rallatra.rallatra_android.athtools.httptools.HttpFactroy;
+import com.rallatra.rallatra_android.athtools.httptools.appurl.UrlPaths;
 import com.rallatra.rallatra_android.athtools.httptools.callback.NewUrlCallback;
 import com.rallatra.rallatra_android.athtools.utils.GlideRoundedCornersTransform;
 import com.rallatra.rallatra_android.athtools.utils.Obtain;
@@ -603,6 +605,12 @@ public class IntellChatActivity extends BaseActivity {
         if (StringUtils.isNotBlank(inputText)) {
             msgList.add(new MsgBean(inputText, "", "text_user"));
         }
+        // The crop screen hands over the cropped file as "path"; it is asked about like a photo.
+        if (getIntent().hasExtra("path")) {
+            localImagePath = getIntent().getStringExtra("path");
+            msgList.add(new MsgBean("", localImagePath, "image_user"));
+            inputText = "请解答一下图片中的题目，如果没有题目，请解析图片内容";
+        }
         msgAdapter = new MsgAdapter(msgList);
         msgRecyclerView.setAdapter(msgAdapter);
         // 有图片时先上传图片，否则直接发起请求
@@ -916,7 +924,7 @@ public class IntellChatActivity extends BaseActivity {
         String jsonBody = JSON.toJSONString(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody);
         Request request = new Request.Builder()
-                .url("http://aiapi.example/v1/chat/stream")
+                .url(HttpFactroy.url(UrlPaths.AIANSWER))
                 .post(body)
                 .build();
         uiContent.setLength(0);
@@ -969,7 +977,7 @@ public class IntellChatActivity extends BaseActivity {
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
-                Toast.makeText(IntellChatActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                ThreadUtils.runOnMain(() -> Toast.makeText(IntellChatActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -986,7 +994,7 @@ public class IntellChatActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    Toast.makeText(IntellChatActivity.this, "图片上传成功但未能获取到 URL", Toast.LENGTH_SHORT).show();
+                    ThreadUtils.runOnMain(() -> Toast.makeText(IntellChatActivity.this, "图片上传成功但未能获取到 URL", Toast.LENGTH_SHORT).show());
                 }
             }
         });

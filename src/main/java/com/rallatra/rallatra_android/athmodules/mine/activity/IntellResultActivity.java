@@ -27,6 +27,8 @@ import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.appmain.APP;
 import com.rallatra.rallatra_android.athbase.basescreen.BaseActivity;
 import com.rallatra.rallatra_android.athmodules.mine.view.StreamProcessor;
+import com.rallatra.rallatra_android.athtools.httptools.HttpFactroy;
+import com.rallatra.rallatra_android.athtools.httptools.appurl.UrlPaths;
 import com.rallatra.rallatra_android.athtools.httptools.callback.NewUrlCallback;
 import com.rallatra.rallatra_android.athtools.utils.GlideRoundedCornersTransform;
 import com.rallatra.rallatra_android.athtools.utils.Obtain;
@@ -241,7 +243,7 @@ public class IntellResultActivity extends BaseActivity {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, jsonParameters);
 
-        String url = "http://api.example/v1/chat/stream";
+        String url = HttpFactroy.url(UrlPaths.AIANSWER);
         // 创建请求
         Request request = new Request.Builder()
                 .url(url)
@@ -261,7 +263,7 @@ public class IntellResultActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                resultText.setText("");
+                handler.post(() -> resultText.setText(""));
                 // try-with-resources closes the body and releases the connection, including on the
                 // early return.
                 try (ResponseBody responseBody = response.body()) {
@@ -356,7 +358,7 @@ public class IntellResultActivity extends BaseActivity {
                 if (pay_img_url != null && !pay_img_url.isEmpty()) {
                     request();
                 } else {
-                    Toast.makeText(IntellResultActivity.this, "图片上传成功但未能获取到 URL", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(IntellResultActivity.this, "图片上传成功但未能获取到 URL", Toast.LENGTH_SHORT).show());
                 }
             }
 
@@ -366,7 +368,7 @@ public class IntellResultActivity extends BaseActivity {
                 if (clientException != null) {
                     clientException.printStackTrace();
                 }
-                Toast.makeText(IntellResultActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(IntellResultActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show());
             }
         });
     }
