@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.athbase.basescreen.BaseActivity;
+import com.rallatra.rallatra_android.athmodules.mine.Fragment_My;
 import com.rallatra.rallatra_android.athmodules.mine.fragment.LibraryFragment;
 import com.rallatra.rallatra_android.athmodules.mine.fragment.TodayFragment;
 
@@ -16,7 +17,8 @@ import java.util.Map;
 
 /**
  * The launcher: bottom tabs over the app's top-level fragments. The Intent extra "fragment"
- * names the tab to show ("fragment_library", "fragment_today"); without it the first tab shows.
+ * names the tab to show ("fragment_library", "fragment_today", "fragment_my"); without it the first
+ * tab shows.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -40,6 +42,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private TextView home_tab_library;
     private TextView home_tab_today;
+    private TextView home_tab_my;
     private Fragment current;
 
     @Override
@@ -51,6 +54,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void initView() {
         home_tab_library = findViewById(R.id.home_tab_library);
         home_tab_today = findViewById(R.id.home_tab_today);
+        home_tab_my = findViewById(R.id.home_tab_my);
     }
 
     @Override
@@ -62,6 +66,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void initListener() {
         home_tab_library.setOnClickListener(this);
         home_tab_today.setOnClickListener(this);
+        home_tab_my.setOnClickListener(this);
     }
 
     @Override
@@ -77,6 +82,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case R.id.home_tab_today:
                 show("fragment_today");
                 break;
+            case R.id.home_tab_my:
+                show("fragment_my");
+                break;
         }
     }
 
@@ -85,14 +93,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * the first tab.
      */
     private void show(String name) {
-        String tag = "fragment_today".equals(name) ? "fragment_today" : "fragment_library";
+        String tag = "fragment_today".equals(name) || "fragment_my".equals(name) ? name : "fragment_library";
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
         }
         if (fragment == null) {
-            fragment = tag.equals("fragment_today") ? new TodayFragment() : new LibraryFragment();
+            fragment = tag.equals("fragment_my") ? new Fragment_My()
+                    : tag.equals("fragment_today") ? new TodayFragment() : new LibraryFragment();
             transaction.add(R.id.home_content, fragment, tag);
         } else {
             transaction.show(fragment);
@@ -101,5 +110,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         current = fragment;
         home_tab_library.setSelected(fragment instanceof LibraryFragment);
         home_tab_today.setSelected(fragment instanceof TodayFragment);
+        home_tab_my.setSelected(fragment instanceof Fragment_My);
     }
 }

@@ -30,6 +30,8 @@ public class HomeActivityTest {
         home.findViewById(R.id.home_tab_today).performClick();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("fragment_today").isVisible());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("fragment_library").isHidden());
+        home.findViewById(R.id.home_tab_my).performClick();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("fragment_my").isVisible());
 
         Intent today = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("fragment", "fragment_today");
         HomeActivity second = Robolectric.buildActivity(HomeActivity.class, today).setup().get();

@@ -146,6 +146,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
         my_dd = view.findViewById(R.id.my_dd);
         member_parent = view.findViewById(R.id.member_parent);
         exam_notice = view.findViewById(R.id.exam_notice);
+        spUtils = new SPUtils(getContext());
         //注册事件
         EventBus.getDefault().register(this);
     }
@@ -512,6 +513,9 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
     }
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getImg(MessageEvent loginCallback){
+        if (loginCallback.getHeadimgurl() == null) {
+            return; // not a profile event (IntellResultActivity's "AI_RESULT")
+        }
         my_username.setText(spUtils.getNickName());
         if(loginCallback.getHeadimgurl().equals("")){
             my_Avatar.setImageResource(R.mipmap.mrtx_photo2);

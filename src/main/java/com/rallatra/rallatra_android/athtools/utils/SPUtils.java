@@ -310,7 +310,7 @@ public class SPUtils {
     }
 
     public String getNickName() {
-        return sp.getString(NICK_NAME, null);
+        return sp.getString(NICK_NAME, "");
     }
 
     public boolean setNickName(String nickName) {
@@ -326,7 +326,7 @@ public class SPUtils {
     }
 
     public String getUserAvatar() {
-        return sp.getString(USER_AVATAR, null);
+        return sp.getString(USER_AVATAR, "");
     }
 
     public boolean setUserAvatar(String herdUrl) {

@@ -12,6 +12,14 @@ public class MyCourseSubBeans {
         private String end_time;
         private String parent_course_name;
         private String teachers_intro;
+        private String zhibo_url;
+        private String course_id;
+        private String pid;
+        private String room_type;
+        private String cc_live_id;
+        private String cc_live_status;
+        private String cc_lubo_record_id;
+        private String cc_lubo_record_status;
 
         public String getCourse_name() {
             return course_name;
@@ -51,6 +59,42 @@ public class MyCourseSubBeans {
 
         public void setTeachers_intro(String teachers_intro) {
             this.teachers_intro = teachers_intro;
+        }
+
+        public String getZhibo_url() {
+            return zhibo_url;
+        }
+
+        public void setZhibo_url(String zhibo_url) {
+            this.zhibo_url = zhibo_url;
+        }
+
+        public void setCourse_id(String course_id) {
+            this.course_id = course_id;
+        }
+
+        public void setPid(String pid) {
+            this.pid = pid;
+        }
+
+        public void setRoom_type(String room_type) {
+            this.room_type = room_type;
+        }
+
+        public void setCc_live_id(String cc_live_id) {
+            this.cc_live_id = cc_live_id;
+        }
+
+        public void setCc_live_status(String cc_live_status) {
+            this.cc_live_status = cc_live_status;
+        }
+
+        public void setCc_lubo_record_id(String cc_lubo_record_id) {
+            this.cc_lubo_record_id = cc_lubo_record_id;
+        }
+
+        public void setCc_lubo_record_status(String cc_lubo_record_status) {
+            this.cc_lubo_record_status = cc_lubo_record_status;
         }
     }
 }
