@@ -75,6 +75,7 @@ public class Backend {
         Qal.register(this);
         Push.register(this);
         AiChat.register(this);
+        MyTab.register(this);
         QalFav.register(this);
         Article.register(this);
         Orders.register(this);
