@@ -68,6 +68,7 @@ public class Backend {
             return reply("0", "ok", sts);
         });
         Qal.register(this);
+        Question.register(this);
     }
 
     /** Serves path (with single slashes) with route. */

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.athbase.basescreen.BaseActivity;
+import com.rallatra.rallatra_android.athmodules.home.fragment.HistoryExamFragment;
 import com.rallatra.rallatra_android.athmodules.mine.fragment.LibraryFragment;
 import com.rallatra.rallatra_android.athmodules.mine.fragment.TodayFragment;
 
@@ -16,7 +17,8 @@ import java.util.Map;
 
 /**
  * The launcher: bottom tabs over the app's top-level fragments. The Intent extra "fragment"
- * names the tab to show ("fragment_library", "fragment_today"); without it the first tab shows.
+ * names the tab to show ("fragment_library", "fragment_history", "fragment_today"); without it
+ * the first tab shows.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -39,6 +41,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private TextView home_tab_library;
+    private TextView home_tab_history;
     private TextView home_tab_today;
     private Fragment current;
 
@@ -50,6 +53,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initView() {
         home_tab_library = findViewById(R.id.home_tab_library);
+        home_tab_history = findViewById(R.id.home_tab_history);
         home_tab_today = findViewById(R.id.home_tab_today);
     }
 
@@ -61,6 +65,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initListener() {
         home_tab_library.setOnClickListener(this);
+        home_tab_history.setOnClickListener(this);
         home_tab_today.setOnClickListener(this);
     }
 
@@ -74,6 +79,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case R.id.home_tab_library:
                 show("fragment_library");
                 break;
+            case R.id.home_tab_history:
+                show("fragment_history");
+                break;
             case R.id.home_tab_today:
                 show("fragment_today");
                 break;
@@ -85,14 +93,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * the first tab.
      */
     private void show(String name) {
-        String tag = "fragment_today".equals(name) ? "fragment_today" : "fragment_library";
+        String tag = "fragment_today".equals(name) || "fragment_history".equals(name) ? name : "fragment_library";
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
         }
         if (fragment == null) {
-            fragment = tag.equals("fragment_today") ? new TodayFragment() : new LibraryFragment();
+            fragment = tag.equals("fragment_today") ? new TodayFragment() : tag.equals("fragment_history") ? new HistoryExamFragment() : new LibraryFragment();
             transaction.add(R.id.home_content, fragment, tag);
         } else {
             transaction.show(fragment);
@@ -100,6 +108,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         transaction.commitNow();
         current = fragment;
         home_tab_library.setSelected(fragment instanceof LibraryFragment);
+        home_tab_history.setSelected(fragment instanceof HistoryExamFragment);
         home_tab_today.setSelected(fragment instanceof TodayFragment);
     }
 }

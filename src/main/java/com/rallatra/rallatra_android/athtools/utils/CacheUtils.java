@@ -3,6 +3,7 @@ package com.rallatra.rallatra_android.athtools.utils;
 import android.content.Context;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -24,6 +25,17 @@ public class CacheUtils {
             writer.write(json);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The text cached under name, "" when there is none.
+     */
+    public static String readJson(Context context, String name) {
+        try {
+            return new String(Files.readAllBytes(new File(context.getCacheDir(), name).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
         }
     }
 }

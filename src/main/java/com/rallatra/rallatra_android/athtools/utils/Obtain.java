@@ -1788,7 +1788,7 @@ public class Obtain {
     public static void getPaperList(String type, String province_id,
                                     String exam_type, String Sign,
                                     String user_id, String user_status,
-                                    String exam_level,String page,String page1,
+                                    String exam_level,String subject,String page1,
                                     NewUrlCallback newUrlCallback) {
         TreeMap<String, String>  treeMap = new TreeMap<>();
         treeMap.put("type",type);
@@ -1798,7 +1798,7 @@ public class Obtain {
         treeMap.put("user_id",user_id);
         treeMap.put("user_status",user_status);
         treeMap.put("exam_level",exam_level);
-        treeMap.put("page",page);
+        treeMap.put("subject",subject);
         treeMap.put("page",page1);
         HttpFactroy.getUrlType(2).doGet("https://mapi.coursehub.example/api/question/getPaperList", treeMap, newUrlCallback);
     }

@@ -274,8 +274,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             }
-            // The runnable reposts only while time is positive. The tick that reaches 0 displays
-            // "00" and "00" and, through the check below, starts the final submit exactly once.
+            // The runnable reposts only while time is positive. The tick that reaches 0 starts the
+            // final submit exactly once.
             if (time > 0) {
                 countdownHandler.postDelayed(this, 1000);
             }
@@ -285,7 +285,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             // mockss runs on a new worker thread. Its Obtain.getSavePaper reply then drives the
             // report screen or closes the activity.
-            if (minutesx.equals("00") && seconds.equals("00")) {
+            if (time <= 0) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -333,7 +333,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             // When the pre-start wait reaches zero, the screen switches from the remaining panel
             // to the exam countdown. It broadcasts the "remainings" action, shows the answer-sheet
             // button and starts countdownRunnable one second later.
-            if (minutesx.equals("00") && seconds.equals("00")) {
+            if (remaining <= 0) {
                 question_countdown.setVisibility(View.VISIBLE);
                 question_remaining.setVisibility(View.GONE);
                 Intent intents = new Intent("com.leyikao.remainings");
@@ -556,7 +556,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 exams();
                 break;
         }
-        Jdcollection();
         int getmode = spUtils.getmode();
         int size = spUtils.getSize();
 
@@ -810,9 +809,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        // Started after the listeners are in place. Its reply only reports progress through
-        // section() and does not change this screen.
-        judge();
+        // Started after the listeners are in place, for a course column (col_id) only. Its reply
+        // only reports progress through section() and does not change this screen.
+        if (!TextUtils.isEmpty(col_id)) {
+            judge();
+        }
     }
 
     /**
@@ -1955,6 +1956,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         // The loading dialog shown in initData is closed only here or in model's non-object
         // branch.
         dialogUtils.dismiss();
+        Jdcollection();
     }
 
     private OptionAdapter adapter;
@@ -1968,7 +1970,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     /**
      * Derives question_id for page i from the matching questionJsons entry. Groups always use the
      * item bean's id. Single questions use QuestionListBeans for kinds 1 and 5 and MoBeans for
-     * kinds 2, 8 and 9. Other kinds keep the previous id. Any parse failure, including a missing
+     * kinds 2, 3, 4, 8 and 9. Any parse failure, including a missing
      * second_outline_name, is caught, and the second title's visibility then stays as it was.
      */
     private void getQuestionId(int i) {
@@ -1983,7 +1985,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 if (question.equals("1") || question.equals("5")) {
                     QuestionListBeans questionListBeans = JSON.parseObject(questionJsons.get(i), QuestionListBeans.class);
                     question_id = questionListBeans.getId();
-                } else if (question.equals("2") || "8".equals(question) || "9".equals(question)) {
+                } else if (question.equals("2") || "3".equals(question) || "4".equals(question) || "8".equals(question) || "9".equals(question)) {
                     MoBeans moBeans = JSON.parseObject(questionJsons.get(i), MoBeans.class);
                     question_id = moBeans.getId();
                 }
@@ -2939,8 +2941,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         });
     }
     /**
-     * Checks favourites for the whole module keyed by practice_id. It is called from initData,
-     * before shuju sets practice_id from the reply.
+     * Checks favourites for the whole module keyed by practice_id. It is called at the end of
+     * shuju, once practice_id is set from the reply.
      */
     private void Jdcollection() {//按模块判断收藏
         new StringBuilder().append(fav_type).append("----practice_id=-----").append(practice_id);

@@ -94,8 +94,8 @@ public class ReportTestActivity extends BaseActivity implements View.OnClickList
     private boolean isAims = false;
     private ScrollView recite_sv;
     /**
-     * Static and filled outside this class. It is cleared in onDestroy so the next report does not
-     * show the previous session's wrong questions.
+     * Static and filled by AnswerFragment with the orders of the wrong answers. It is cleared in
+     * onDestroy so the next report does not show the previous session's wrong questions.
      */
     public static ArrayList<String> wronglist = new ArrayList<>();
     private int percentage;
@@ -563,26 +563,23 @@ public class ReportTestActivity extends BaseActivity implements View.OnClickList
                         intent.putExtra("index", k);
                         intent.putExtra("outline_id", outline_id);
                         intent.putExtra("paper_id", paper_id);
-                        startActivity(intent);
                         // When the number is itself a big question's key, the page opens at that
-                        // question. A local broadcast then asks the listener to move to the
-                        // sub-question at position p. The position goes out as an int extra
-                        // "item_list", while the other path sends a String "item_list_index".
+                        // question, and at its sub-question at position p when the number is also
+                        // one of its sub-questions.
                         if (itemListsByKey.size()!=0) {
                             for (Map.Entry<Integer, ArrayList<String>> entry : itemListsByKey.entrySet()) {
                                 if (keylist.get(k).equals(String.valueOf(entry.getKey()))) {
                                     List<String> list = entry.getValue();
                                     for (int p = 0; p < list.size(); p++) {
                                         if (list.get(p).equals(String.valueOf(i + 1))) {
-                                            Intent intent1 = new Intent("com.leyikao.jumpbignext");
-                                            intent1.putExtra("item_list", p);
-                                            mLocalBroadcastManager.sendBroadcast(intent1);
+                                            intent.putExtra("item_list_index", String.valueOf(p));
                                             break;
                                         }
                                     }
                                 }
                             }
                         }
+                        startActivity(intent);
                         break;
                     }else {
                         for (Map.Entry<Integer, ArrayList<String>> entry : itemListsByKey.entrySet()) {

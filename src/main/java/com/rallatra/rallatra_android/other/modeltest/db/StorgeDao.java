@@ -3,7 +3,6 @@ package com.rallatra.rallatra_android.other.modeltest.db;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
-import com.rallatra.rallatra_android.appmain.APP;
 import com.rallatra.rallatra_android.other.modeltest.beans.StorageBeans;
 
 import java.sql.SQLException;
@@ -16,9 +15,8 @@ public class StorgeDao {
     public StorgeDao(Context context){
         this.context = context;
         try {
-            // The helper comes from APP.activity, not the passed context. If getDao throws, dao
-            // stays null and every later call ends in a NullPointerException.
-            dao = QuestionHelper.getInstance(APP.activity).getDao(StorageBeans.class);
+            // If getDao throws, dao stays null and every later call ends in a NullPointerException.
+            dao = QuestionHelper.getInstance(context.getApplicationContext()).getDao(StorageBeans.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -975,6 +975,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                         String orders1 = jsonObject1.getString("orders");
                                         String result = jsonObject1.getString("result");
                                         new StringBuilder().append("--------结果-------").append(result);
+                                        // result "0" marks a wrong answer; the report lists those.
+                                        if ("0".equals(result)) {
+                                            ReportTestActivity.wronglist.add(orders1);
+                                        }
                                         answer1 = answer1.replace(",", "");
                                         hashmap.put(orders1, answer1);
                                     }
@@ -1137,7 +1141,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                     Iterator<String> key = item_list.keys();
                                     while (key.hasNext()) {
                                         String next1 = key.next();
-                                        globlist.add(item_list.getString(next));
+                                        globlist.add(item_list.getString(next1));
                                         keylist.add(next1);
                                     }
                                 }
@@ -1175,6 +1179,9 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                     String orders1 = jsonObject1.getString("orders");
                                     String result = jsonObject1.getString("result");
                                     new StringBuilder().append("--------结果-------").append(result);
+                                    if ("0".equals(result)) {
+                                        ReportTestActivity.wronglist.add(orders1);
+                                    }
                                     answer1 = answer1.replace(",", "");
                                     hashmap.put(orders1, answer1);
                                 }
