@@ -173,7 +173,7 @@ final class Question {
         return Backend.reply("0", "获取成功", data);
     }
 
-    /** outline/getSubOutline: the sections of outline pid, with the questions the user has done. */
+    /** outline/getSubOutline: the sections of outline pid, with the questions done in the user's latest practice of each. */
     private Object subOutline(Map<String, String> params) {
         JSONArray sections = backend.seed.getJSONObject("outlines").getJSONArray(params.get("pid"));
         if (sections == null) {
@@ -183,9 +183,12 @@ final class Question {
         for (Object item : sections) {
             JSONObject section = (JSONObject) item;
             int done = 0;
+            int latest = 0;
             for (JSONObject practice : practices.values()) {
-                if (practice.getString("user_id").equals(params.get("user_id")) && practice.getString("outline_id").equals(section.getString("id"))) {
-                    done = Math.max(done, records(params.get("user_id") + "/" + practice.getString("id")).size());
+                if (practice.getString("user_id").equals(params.get("user_id")) && practice.getString("outline_id").equals(section.getString("id"))
+                        && practice.getIntValue("id") > latest) {
+                    latest = practice.getIntValue("id");
+                    done = records(params.get("user_id") + "/" + practice.getString("id")).size();
                 }
             }
             JSONObject row = new JSONObject();
