@@ -54,32 +54,32 @@ public class PracticeTest {
     }
 
     /** The next activity started, waiting for it. */
-    static Intent started(Class<? extends Activity> type) throws InterruptedException {
+    public static Intent started(Class<? extends Activity> type) throws InterruptedException {
         Intent[] intent = new Intent[1];
         TestBackend.await(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
         return intent[0];
     }
 
-    static QuestionActivity open(Intent intent) throws InterruptedException {
+    public static QuestionActivity open(Intent intent) throws InterruptedException {
         QuestionActivity qa = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
         TestBackend.await(() -> qa.viewPager.getAdapter() != null);
         return qa;
     }
 
     /** Shows page index and returns its view. */
-    static View page(QuestionActivity qa, int index) {
+    public static View page(QuestionActivity qa, int index) {
         qa.viewPager.setCurrentItem(index, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ((FragmentPagerAdapter) qa.viewPager.getAdapter()).getItem(index).getView();
     }
 
-    static void pick(View page, int option) {
+    public static void pick(View page, int option) {
         ((ViewGroup) page.findViewById(R.id.option_items)).getChildAt(option).performClick();
     }
 
     /** Submits from the answer card (the last page). */
-    static void submit(QuestionActivity qa) {
+    public static void submit(QuestionActivity qa) {
         page(qa, qa.viewPager.getAdapter().getCount() - 1).findViewById(R.id.answer_submit).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
     }
