@@ -31,14 +31,16 @@ import java.util.Map;
  * Page of a group question (材料题): the material over a pager of its sub-questions, one page each
  * from the group's item_list (found in the bundle's value list by orders). Moving through them
  * sets the screen's counter to the sub-question's orders (UncertaintyVPListener); the broadcast
- * "com.leyikao.jumpbignext" (int index), or item_list_index in the bundle, opens one. bigMap
- * keeps each group's sub-question orders.
+ * "com.leyikao.jumpbignext" (int index), or item_list_index in the bundle, opens one. The
+ * material follows the theme and size broadcasts (the sub-question pages follow them themselves).
+ * bigMap keeps each group's sub-question orders.
  */
 public class UncertaintyFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     public static Map<String, ArrayList<String>> bigMap = new HashMap<>();
     private Bundle bundle;
     private String orders;
+    private View root;
     private TextView uncertainty_title;
     private ViewPager uncertainty_viewpage;
     private final ArrayList<String> subOrders = new ArrayList<>();
@@ -46,7 +48,15 @@ public class UncertaintyFragment extends BaseFragment implements ViewPager.OnPag
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            uncertainty_viewpage.setCurrentItem(intent.getIntExtra("index", 0));
+            String action = intent.getAction().substring("com.leyikao.".length());
+            if (action.equals("jumpbignext")) {
+                uncertainty_viewpage.setCurrentItem(intent.getIntExtra("index", 0));
+            } else if (action.equals("small") || action.equals("in") || action.equals("big")) {
+                uncertainty_title.setTextSize(action.equals("small") ? 14 : action.equals("big") ? 20 : 16);
+            } else {
+                root.setBackgroundColor(getResources().getColor(action.equals("night") ? R.color.them_back : action.equals("eye") ? R.color.eye : R.color.bg_white));
+                uncertainty_title.setTextColor(getResources().getColor(action.equals("night") ? R.color.them_zi : R.color.home_text));
+            }
         }
     };
 
@@ -64,9 +74,14 @@ public class UncertaintyFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public void initView(View root) {
+        this.root = root;
         uncertainty_title = root.findViewById(R.id.uncertainty_title);
         uncertainty_viewpage = root.findViewById(R.id.uncertainty_viewpage);
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, new IntentFilter("com.leyikao.jumpbignext"));
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"jumpbignext", "night", "day", "eye", "small", "in", "big"}) {
+            filter.addAction("com.leyikao." + action);
+        }
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
     }
 
     @Override
