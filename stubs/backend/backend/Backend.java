@@ -81,6 +81,7 @@ public class Backend {
         Orders.register(this);
         Account.register(this);
         Member.register(this);
+        Question.register(this);
     }
 
     /** Serves path (with single slashes) with route. */

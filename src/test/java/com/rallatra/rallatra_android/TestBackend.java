@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider;
 import com.rallatra.rallatra_android.athmodules.home.util.LoginDataHandle;
 import com.rallatra.rallatra_android.athtools.httptools.HttpFactroy;
 import com.rallatra.rallatra_android.athtools.httptools.callback.NewUrlCallback;
+import com.rallatra.rallatra_android.athtools.utils.CarryOutDialog;
 import com.rallatra.rallatra_android.athtools.utils.Md5Utils;
 import com.rallatra.rallatra_android.athtools.utils.Obtain;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
@@ -38,6 +39,8 @@ public class TestBackend {
         System.setProperty(HttpFactroy.BACKEND, backend.url());
         // FileProvider keeps the folders it resolved in a static cache; each test has new ones
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // CarryOutDialog keeps its dialog in a static field, whose window went with an earlier test
+        ReflectionHelpers.setStaticField(CarryOutDialog.class, "dialog", null);
         return backend;
     }
 

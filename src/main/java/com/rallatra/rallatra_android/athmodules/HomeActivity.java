@@ -9,16 +9,18 @@ import androidx.fragment.app.FragmentTransaction;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.athbase.basescreen.BaseActivity;
 import com.rallatra.rallatra_android.athmodules.mine.Fragment_My;
+import com.rallatra.rallatra_android.athmodules.home.fragment.HistoryExamFragment;
 import com.rallatra.rallatra_android.athmodules.mine.fragment.LibraryFragment;
 import com.rallatra.rallatra_android.athmodules.mine.fragment.TodayFragment;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * The launcher: bottom tabs over the app's top-level fragments. The Intent extra "fragment"
- * names the tab to show ("fragment_library", "fragment_today", "fragment_my"); without it the first
- * tab shows.
+ * names the tab to show ("fragment_library", "fragment_history", "fragment_today", "fragment_my");
+ * without it the first tab shows.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -41,6 +43,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private TextView home_tab_library;
+    private TextView home_tab_history;
     private TextView home_tab_today;
     private TextView home_tab_my;
     private Fragment current;
@@ -53,6 +56,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initView() {
         home_tab_library = findViewById(R.id.home_tab_library);
+        home_tab_history = findViewById(R.id.home_tab_history);
         home_tab_today = findViewById(R.id.home_tab_today);
         home_tab_my = findViewById(R.id.home_tab_my);
     }
@@ -65,6 +69,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initListener() {
         home_tab_library.setOnClickListener(this);
+        home_tab_history.setOnClickListener(this);
         home_tab_today.setOnClickListener(this);
         home_tab_my.setOnClickListener(this);
     }
@@ -78,6 +83,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.home_tab_library:
                 show("fragment_library");
+                break;
+            case R.id.home_tab_history:
+                show("fragment_history");
                 break;
             case R.id.home_tab_today:
                 show("fragment_today");
@@ -93,15 +101,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * the first tab.
      */
     private void show(String name) {
-        String tag = "fragment_today".equals(name) || "fragment_my".equals(name) ? name : "fragment_library";
+        String tag = Arrays.asList("fragment_history", "fragment_today", "fragment_my").contains(name) ? name : "fragment_library";
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
         }
         if (fragment == null) {
-            fragment = tag.equals("fragment_my") ? new Fragment_My()
-                    : tag.equals("fragment_today") ? new TodayFragment() : new LibraryFragment();
+            fragment = tag.equals("fragment_my") ? new Fragment_My() : tag.equals("fragment_today") ? new TodayFragment()
+                    : tag.equals("fragment_history") ? new HistoryExamFragment() : new LibraryFragment();
             transaction.add(R.id.home_content, fragment, tag);
         } else {
             transaction.show(fragment);
@@ -109,6 +117,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         transaction.commitNow();
         current = fragment;
         home_tab_library.setSelected(fragment instanceof LibraryFragment);
+        home_tab_history.setSelected(fragment instanceof HistoryExamFragment);
         home_tab_today.setSelected(fragment instanceof TodayFragment);
         home_tab_my.setSelected(fragment instanceof Fragment_My);
     }
