@@ -68,6 +68,7 @@ public class Backend {
             return reply("0", "ok", sts);
         });
         Qal.register(this);
+        Course.register(this);
         QalFav.register(this);
         Article.register(this);
         Orders.register(this);

@@ -188,7 +188,7 @@ private int checkCallPhonePermission ;
 				old.addAll(all);
 				for (DownLoadBean temp : old) {
 					if (temp.getUrl().equals(item.getUrl())) {
-						item.setTaskStatus(0);
+						temp.setTaskStatus(0);
 						break;
 					}
 				}

@@ -4,13 +4,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.duobeiyun.util.DuobeiYunClient;
@@ -29,7 +30,7 @@ import com.rallatra.rallatra_android.athtools.utils.Obtain;
 import com.rallatra.rallatra_android.athtools.utils.PhoneInfo;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,12 +192,10 @@ public class BatchDownActivity extends BaseActivity implements View.OnClickListe
                                     for (int j =0;j<namelist.size();j++){
                                         String name=namelist.get(j);
                                         // Entries have the form "course_name.id" (see where they
-                                        // are added), so they always contain a dot. The text
-                                        // before the first dot is compared: "Math.12" gives
-                                        // "Math", and "A.B.12" gives "A".
-                                        String names =name.substring(0,name.indexOf("."));
-                                        if (names.equals(myCourseSubBeans.getData().get(position).getCourse_name())){
+                                        // are added); only this lesson's entry is removed.
+                                        if (name.equals(coursename)){
                                             namelist.remove(j);
+                                            break;
                                         }
                                     }
                                 } else {
@@ -263,7 +262,7 @@ public class BatchDownActivity extends BaseActivity implements View.OnClickListe
                                                 // must be made in the others.
                                                 DownBeans downBeanss=new DownBeans();
                                                 downBeanss.setTure(true);
-                                                c_2.c().c(downBeanss);
+                                                EventBus.getDefault().post(downBeanss);
                                                 Intent intent =new Intent(BatchDownActivity.this,DownLoadingActivity.class);
                                                 // The ArrayList goes through putExtra(String,
                                                 // Serializable), so every DownloadItem must be
@@ -279,7 +278,7 @@ public class BatchDownActivity extends BaseActivity implements View.OnClickListe
                                                 if (spUtils.isInternet()){
                                                     DownBeans downBeanss=new DownBeans();
                                                     downBeanss.setTure(true);
-                                                    c_2.c().c(downBeanss);
+                                                    EventBus.getDefault().post(downBeanss);
                                                     Intent intent =new Intent(BatchDownActivity.this,DownLoadingActivity.class);
                                                     intent.putExtra("download", roomlist);
                                                     intent.putStringArrayListExtra("zhiboname", namelist);
@@ -305,7 +304,7 @@ public class BatchDownActivity extends BaseActivity implements View.OnClickListe
                                                         public void onClick(View view) {
                                                             DownBeans downBeanss=new DownBeans();
                                                             downBeanss.setTure(true);
-                                                            c_2.c().c(downBeanss);
+                                                            EventBus.getDefault().post(downBeanss);
                                                             Intent intent =new Intent(BatchDownActivity.this,DownLoadingActivity.class);
                                                             intent.putExtra("download", roomlist);
                                                             intent.putStringArrayListExtra("zhiboname", namelist);

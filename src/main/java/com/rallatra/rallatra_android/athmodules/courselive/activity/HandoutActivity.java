@@ -122,22 +122,23 @@ public class HandoutActivity extends BaseActivity implements View.OnClickListene
                 // gives "pdf". With no '.', lastIndexOf is -1, so the whole path is taken and none
                 // of the branches below match.
                 final String s = list.get(position).getPath().substring(list.get(position).getPath().lastIndexOf(".") + 1, list.get(position).getPath().length()).toLowerCase();// 取出文件格式
+                final String saved = list.get(position).getName().replace("/", "-") + list.get(position).getId();
                 dialog = new AlertDialog.Builder(HandoutActivity.this).setMessage("是否确认删除").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         if (s.equals("doc")) {
-                            // The local file name is the item name followed by its id and the
-                            // extension, with no separator.
-                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), list.get(position).getName() + list.get(position).getId() + ".doc");
+                            // The local file name is the item name ('/' as '-') followed by its
+                            // id and the extension, with no separator, as the download saves it.
+                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), saved + ".doc");
                         } else if (s.equals("docx")) {
-                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), list.get(position).getName() + list.get(position).getId() + ".docx");
+                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), saved + ".docx");
                         } else if (s.equals("pdf")) {
-                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), list.get(position).getName() + list.get(position).getId() + ".pdf");
+                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), saved + ".pdf");
                         } else if (s.equals("xlsx")) {
-                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), list.get(position).getName() + list.get(position).getId() + ".xlsx");
+                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), saved + ".xlsx");
                         } else if (s.equals("zip")) {
-                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), list.get(position).getName() + list.get(position).getId() + ".zip");
+                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), saved + ".zip");
                         } else if (s.equals("rar")) {
-                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), list.get(position).getName() + list.get(position).getId() + ".rar");
+                            PhoneInfo.deleteFile(getPdfName(HandoutActivity.this), saved + ".rar");
                         }
                         // The list is rebuilt from the intent data, not from the folder, so the
                         // row stays after its file is deleted.

@@ -101,13 +101,15 @@ public class HandoutAdapter extends BaseAdapter {
             holder.handout_item_share = (TextView) convertView.findViewById(R.id.handout_item_share);
             holder.handout_item_notice = (ImageView) convertView.findViewById(R.id.handout_item_notice);
             convertView.setTag(holder);
-            //将下载按钮和它的position放进Map,具体设置文字进度的时候用
-            itemViews.put(position, holder.handout_item_download);
         } else {
             holder = (HandHolder) convertView.getTag();
         }
+        //将下载按钮和它的position放进Map,具体设置文字进度的时候用
+        itemViews.put(position, holder.handout_item_download);
         holder.handout_item_name.setText(list.get(position).getName());
         String localPath = Environment.getExternalStorageDirectory() + "/bDownloader";
+        // The name the download saves under: '/' becomes '-', then the id.
+        String saved = list.get(position).getName().replace("/", "-") + list.get(position).getId();
         // Takes everything after the last dot, so ".../notes.PDF" gives "PDF" and then "pdf". A
         // path with no dot makes lastIndexOf return -1, so the whole path is taken.
         String substring = list.get(position).getPath().substring(list.get(position).getPath().lastIndexOf(".") + 1, list.get(position).getPath().length());
@@ -115,18 +117,18 @@ public class HandoutAdapter extends BaseAdapter {
         if (suffix.equals("doc")) {
             // The local name is item name + id + extension. For name "Lesson1" and id "42" this is
             // "Lesson142.doc" under bDownloader.
-            file = new File(localPath, list.get(position).getName() + list.get(position).getId() + "." + "doc");
+            file = new File(localPath, saved + "." + "doc");
         } else if (suffix.equals("docx")) {
-            file = new File(localPath, list.get(position).getName() + list.get(position).getId() + "." + "docx");
+            file = new File(localPath, saved + "." + "docx");
         } else if (suffix.equals("pdf")) {
-            file = new File(localPath, list.get(position).getName() + list.get(position).getId() + "." + "pdf");
+            file = new File(localPath, saved + "." + "pdf");
 
         } else if (suffix.equals("xlsx")) {
-            file = new File(localPath, list.get(position).getName() + list.get(position).getId() + "." + "xlsx");
+            file = new File(localPath, saved + "." + "xlsx");
         } else if (suffix.equals("zip")) {
-            file = new File(localPath, list.get(position).getName() + list.get(position).getId() + "." + "zip");
+            file = new File(localPath, saved + "." + "zip");
         } else if (suffix.equals("rar")) {
-            file = new File(localPath, list.get(position).getName() + list.get(position).getId() + "." + "rar");
+            file = new File(localPath, saved + "." + "rar");
         }
         // Rows whose file is missing get the download click handler. Rows whose file is present
         // get an open handler instead.
@@ -183,13 +185,13 @@ public class HandoutAdapter extends BaseAdapter {
             holder.handout_item_download.setText("查看讲义");
 
 
-            if (file.getName().replace(".pdf", "").equals(list.get(position).getName())) {
+            if (file.getName().replace(".pdf", "").equals(saved)) {
 
                     holder.handout_item_download.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             file = new File(localPath,
-                                    list.get(position).getName() + ".pdf");
+                                    saved + ".pdf");
                             // The click does nothing if the file is no longer there.
                             if (file.exists()) {
                                 FileUtils.openFile(context, file,
@@ -200,62 +202,62 @@ public class HandoutAdapter extends BaseAdapter {
 
 
 
-            } else if (file.getName().replace(".xlsx", "").equals(list.get(position).getName())) {
+            } else if (file.getName().replace(".xlsx", "").equals(saved)) {
                 holder.handout_item_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         file = new File(localPath,
-                                list.get(position).getName() + ".xlsx");
+                                saved + ".xlsx");
                         if (file.exists()) {
                             FileUtils.openFile(context, file,
                                     list.get(position).getPath());
                         }
                     }
                 });
-            } else if (file.getName().replace(".doc", "").equals(list.get(position).getName())) {
+            } else if (file.getName().replace(".doc", "").equals(saved)) {
                 holder.handout_item_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         file = new File(localPath,
-                                list.get(position).getName() + ".doc");
+                                saved + ".doc");
                         if (file.exists()) {
                             FileUtils.openFile(context, file,
                                     list.get(position).getPath());
                         }
                     }
                 });
-            } else if (file.getName().replace(".docx", "").equals(list.get(position).getName())) {
+            } else if (file.getName().replace(".docx", "").equals(saved)) {
                 holder.handout_item_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         file = new File(localPath,
-                                list.get(position).getName() + ".docx");
+                                saved + ".docx");
                         if (file.exists()) {
                             FileUtils.openFile(context, file,
                                     list.get(position).getPath());
                         }
                     }
                 });
-            } else if (file.getName().replace(".zip", "").equals(list.get(position).getName())) {
+            } else if (file.getName().replace(".zip", "").equals(saved)) {
                 holder.handout_item_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         file = new File(localPath,
-                                list.get(position).getName() + ".zip");
+                                saved + ".zip");
                         if (file.exists()) {
                             FileUtils.openFile(context, file,
                                     list.get(position).getPath());
                         }
                     }
                 });
-            } else if (file.getName().replace(".rar", "").equals(list.get(position).getName())) {
+            } else if (file.getName().replace(".rar", "").equals(saved)) {
                 holder.handout_item_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         file = new File(localPath,
-                                list.get(position).getName() + ".rar");
+                                saved + ".rar");
                         if (file.exists()) {
                             FileUtils.openFile(context, file,
                                     list.get(position).getPath());
@@ -432,8 +434,8 @@ public class HandoutAdapter extends BaseAdapter {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
-            // Writes to holder, which is the holder of whichever row getView bound last.
-            holder.handout_item_download.setText("下载出错");
+            // Written to the row of the most recent download click, as progress is.
+            ((TextView) itemViews.get(position)).setText("下载出错");
         }
 
         @Override

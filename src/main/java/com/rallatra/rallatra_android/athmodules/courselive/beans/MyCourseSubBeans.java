@@ -1,9 +1,30 @@
 package com.rallatra.rallatra_android.athmodules.courselive.beans;
 
+import java.util.List;
+
 /**
  * A course of the user's course list; its rows are DataBean.
  */
 public class MyCourseSubBeans {
+
+    private int status;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
 
     public static class DataBean {
 
@@ -12,6 +33,42 @@ public class MyCourseSubBeans {
         private String end_time;
         private String parent_course_name;
         private String teachers_intro;
+        private String id;
+        private String zhibo_url;
+        private String is_share_video;
+        private String room_type;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getZhibo_url() {
+            return zhibo_url;
+        }
+
+        public void setZhibo_url(String zhibo_url) {
+            this.zhibo_url = zhibo_url;
+        }
+
+        public String getIs_share_video() {
+            return is_share_video;
+        }
+
+        public void setIs_share_video(String is_share_video) {
+            this.is_share_video = is_share_video;
+        }
+
+        public String getRoom_type() {
+            return room_type;
+        }
+
+        public void setRoom_type(String room_type) {
+            this.room_type = room_type;
+        }
 
         public String getCourse_name() {
             return course_name;

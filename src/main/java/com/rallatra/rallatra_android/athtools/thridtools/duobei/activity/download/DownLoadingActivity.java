@@ -1,12 +1,29 @@
 package com.rallatra.rallatra_android.athtools.thridtools.duobei.activity.download;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.athbase.basescreen.BaseActivity;
+import com.rallatra.rallatra_android.athmodules.courselive.beans.DownloadItem;
+import com.rallatra.rallatra_android.bokecc.download.DownLoadBean;
+import com.rallatra.rallatra_android.bokecc.download.DownLoadManager;
+import com.rallatra.rallatra_android.bokecc.download.DownLoadTaskListener;
+import com.rallatra.rallatra_android.bokecc.download.DownloadListAdapter;
+import com.rallatra.rallatra_android.bokecc.download.FileUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Downloads still in progress: a title and a back button. The "type" extra ("1") names the caller.
+ * Downloads in progress: the DownLoadManager tasks not finished, with their progress, followed as
+ * they change. With type "2" it first hands the "download" items to the manager: each is saved in
+ * FileUtil's folder under the last part of its address, and its name "course_name.id/begin_time"
+ * gives the task's course title, id and start time. Type "1" only lists.
  */
-public class DownLoadingActivity extends BaseActivity {
+public class DownLoadingActivity extends BaseActivity implements DownLoadTaskListener {
+
+    private DownloadListAdapter adapter;
 
     @Override
     public int getViewId() {
@@ -15,10 +32,32 @@ public class DownLoadingActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        RecyclerView list = findViewById(R.id.down_loading_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new DownloadListAdapter(this);
+        list.setAdapter(adapter);
     }
 
     @Override
     public void initData() {
+        DownLoadManager manager = DownLoadManager.getInstance();
+        manager.setDownLoadTaskListener(this);
+        if ("2".equals(getIntent().getStringExtra("type"))) {
+            List<DownloadItem> items = (List<DownloadItem>) getIntent().getSerializableExtra("download");
+            for (DownloadItem item : items) {
+                String name = item.getName();
+                int slash = name.lastIndexOf('/');
+                int dot = name.lastIndexOf('.', slash);
+                DownLoadBean bean = new DownLoadBean();
+                bean.setUrl(item.getUrl());
+                bean.setPath(FileUtil.getCCDownLoadPath(this) + "/" + item.getUrl().substring(item.getUrl().lastIndexOf('/') + 1));
+                bean.setCg_course_title(name.substring(0, dot));
+                bean.setCg_courseid(name.substring(dot + 1, slash));
+                bean.setCg_course_start_time(name.substring(slash + 1));
+                manager.start(bean);
+            }
+        }
+        show();
     }
 
     @Override
@@ -28,5 +67,40 @@ public class DownLoadingActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+    }
+
+    private void show() {
+        List<DownLoadBean> running = new ArrayList<>();
+        for (DownLoadBean bean : DownLoadManager.getInstance().getAllTask()) {
+            if (bean.getTaskStatus() != 10) {
+                running.add(bean);
+            }
+        }
+        adapter.setDates(running);
+    }
+
+    @Override
+    public void error(int errorCode, String msg) {
+        show();
+    }
+
+    @Override
+    public void getAllDateResult(List<DownLoadBean> beans) {
+        show();
+    }
+
+    @Override
+    public void onProcess(DownLoadBean bean) {
+        show();
+    }
+
+    @Override
+    public void addDateSuccess(DownLoadBean bean) {
+        show();
+    }
+
+    @Override
+    public void statusChange(int status, DownLoadBean bean) {
+        show();
     }
 }
