@@ -76,6 +76,7 @@ public class Backend {
         Push.register(this);
         AiChat.register(this);
         MyTab.register(this);
+        Course.register(this);
         QalFav.register(this);
         Article.register(this);
         Orders.register(this);

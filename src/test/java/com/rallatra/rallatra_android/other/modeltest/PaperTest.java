@@ -165,8 +165,10 @@ public class PaperTest {
 
         QuestionActivity again = open(paper("204"));
         CheckBox box = again.findViewById(R.id.question_collection);
-        TestBackend.await(box::isChecked);
-        again.findViewById(R.id.question_collections).performClick();
+        View row = again.findViewById(R.id.question_collections);
+        // the favourites-by-module answer checks the box and hands the row its remove handler
+        TestBackend.await(() -> box.isChecked() && shadowOf(row).getOnClickListener() != again);
+        row.performClick();
         TestBackend.await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
 
