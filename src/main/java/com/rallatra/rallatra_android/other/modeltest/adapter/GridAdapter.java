@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class GridAdapter extends BaseAdapter {
 
-    private final List<String> list;
-    private final Activity activity;
+    protected final List<String> list;
+    protected final Activity activity;
 
     public GridAdapter(List<String> list, Activity activity) {
         this.list = list;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.rallatra.rallatra_android.R;
@@ -18,29 +17,10 @@ import java.util.List;
  * (AnswerFragment.hashmap) equals the paper's answer (QuestionActivity.answerMap), red when it
  * differs, and plain when the question was not answered.
  */
-public class ReportTestAdapter extends BaseAdapter {
-
-    private final List<String> list;
-    private final Activity activity;
+public class ReportTestAdapter extends GridAdapter {
 
     public ReportTestAdapter(List<String> list, Activity activity) {
-        this.list = list;
-        this.activity = activity;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list, activity);
     }
 
     @Override
