@@ -4,9 +4,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The Q&A favourites endpoint (AnswerCollecSubActivity): the items of one of the user's favourites
- * lists, paged like qal/getTodayUpdate. seed-qal-fav.json's qal_fav_lists names each list's owner and
- * item ids; the items are qal_today's.
+ * The Q&A favourites endpoints: the user's favourites lists (CollectionActivity) and the items of one
+ * of them (AnswerCollecSubActivity), both paged like qal/getTodayUpdate. seed-qal-fav.json's
+ * qal_fav_lists names each list's owner, its source_data (JSON text with its title) and item ids; the
+ * items are qal_today's.
  */
 final class QalFav {
 
@@ -14,6 +15,25 @@ final class QalFav {
     }
 
     static void register(Backend backend) {
+        backend.route("/api/qal/getFavQALRoot", params -> {
+            JSONArray lists = backend.seed.getJSONArray("qal_fav_lists");
+            JSONArray own = new JSONArray();
+            for (int i = 0; i < lists.size(); i++) {
+                JSONObject list = lists.getJSONObject(i);
+                if (list.getString("user_id").equals(params.get("user_id"))) {
+                    JSONObject root = new JSONObject();
+                    root.put("list_id", list.getString("list_id"));
+                    root.put("source_data", list.getString("source_data"));
+                    own.add(root);
+                }
+            }
+            int from = Qal.page(params.get("page")) * Qal.PAGE_SIZE;
+            JSONArray data = new JSONArray();
+            for (int i = from; i < own.size() && i < from + Qal.PAGE_SIZE; i++) {
+                data.add(own.get(i));
+            }
+            return Backend.reply("0", "获取成功", data);
+        });
         backend.route("/api/qal/getFavQALList", params -> {
             JSONArray ids = new JSONArray();
             JSONArray lists = backend.seed.getJSONArray("qal_fav_lists");
