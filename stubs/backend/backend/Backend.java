@@ -242,7 +242,7 @@ public class Backend {
         }
         data.put("token", token);
         JSONObject startup = new JSONObject();
-        startup.put("show_vip", "0");
+        startup.put("show_vip", "1");
         data.put("startup", startup);
         return reply("0", "登录成功", data);
     }

@@ -5,12 +5,14 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The member centre, free files, mock rankings and group buy endpoints, from seed-member.json:
- * the member courses on offer (vip_courses), a member course segment's files and folders
- * (vip_modules), the free files (free_files), each folder's items 10 a page; the three rankings of
+ * the member courses on offer (vip_courses), a member course's price and modules (vip_course_info)
+ * with the order placed for it (answered as the order text handed to Alipay), a member course
+ * segment's files and folders (vip_modules), the free files (free_files), each folder's items 10 a page; the three rankings of
  * a mock paper (mock_ranks); and the PDF files these name (pdf_pages, a page count by path, served
  * as generated PDFs). Seed users own no member course and are in no group buy: only a test adds to
  * owned or groups.
@@ -43,6 +45,30 @@ public final class Member {
                 }
             });
             return Backend.reply("0", "获取成功", data);
+        });
+        backend.route("/api/vip/getVipCourseInfo", params -> {
+            JSONObject info = seed.getJSONObject("vip_course_info").getJSONObject(params.get("course_id"));
+            if (info == null) {
+                return Backend.reply("1", "课程不存在", null);
+            }
+            JSONObject data = (JSONObject) info.clone();
+            data.put("course_name", find(seed.getJSONArray("vip_courses"), "id", params.get("course_id")).getString("course_name"));
+            // a course the user doesn't own counts as expired: its files offer the membership
+            data.put("is_expired", owned.getOrDefault(params.get("user_id"), Map.of()).getOrDefault(params.get("course_id"), "1"));
+            return Backend.reply("0", "获取成功", data);
+        });
+        backend.route("/api/pay/placeOrder", params -> {
+            JSONObject info = seed.getJSONObject("vip_course_info").getJSONObject(params.get("course_id"));
+            if (info == null) {
+                return Backend.reply("1", "课程不存在", null);
+            }
+            JSONObject biz = new JSONObject(true);
+            biz.put("out_trade_no", UUID.randomUUID().toString().replace("-", ""));
+            biz.put("total_amount", info.getString("price"));
+            biz.put("subject", params.get("course_id"));
+            JSONObject data = new JSONObject();
+            data.put("order_info", "method=alipay.trade.app.pay&biz_content=" + biz.toJSONString());
+            return Backend.reply("0", "下单成功", data);
         });
         backend.route("/api/vip/getVipSubModuleList", params -> {
             JSONObject data = new JSONObject();

@@ -148,9 +148,9 @@ public class FragmentMyTest {
     }
 
     @Test
-    public void memberRowShowsOnlyWhenShowVipIsOne() {
+    public void memberRowShowsOnceTheLoginOffersIt() throws Exception {
         assertEquals(View.GONE, my().get().findViewById(R.id.member_parent).getVisibility());
-        new SPUtils(RuntimeEnvironment.getApplication()).setShowVip("1");
+        TestBackend.login("13800000001", "study2024");
         assertEquals(View.VISIBLE, my().get().findViewById(R.id.member_parent).getVisibility());
     }
 

@@ -65,6 +65,7 @@ public class LoginDataHandle {
                 // merely printed.
                 JSONObject data_ss = data_.getJSONObject("startup");
                 String isPayUser = data_ss.getString("show_vip");
+                spUtils.setShowVip(isPayUser);
             } else {
                 String message = data.getString("message");
                 ToastUtils.showfToast(APP.context, message);
@@ -104,6 +105,7 @@ public class LoginDataHandle {
                 }
                 JSONObject data_ss = data_zu.getJSONObject("startup");
                 String isPayUser = data_ss.getString("show_vip");
+                spUtils.setShowVip(isPayUser);
             } else {
                 String message = data_.getString("message");
                 ToastUtils.showfToast(APP.context, message);

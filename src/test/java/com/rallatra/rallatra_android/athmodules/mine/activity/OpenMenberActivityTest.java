@@ -3,6 +3,8 @@ package com.rallatra.rallatra_android.athmodules.mine.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -11,6 +13,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.androidkun.xtablayout.XTabLayout;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
+import com.rallatra.rallatra_android.appmain.APP;
+import com.rallatra.rallatra_android.athmodules.HomeActivity;
+import com.rallatra.rallatra_android.athmodules.courselive.activity.MemberIntroduceActivity;
+import com.rallatra.rallatra_android.athmodules.courselive.activity.PDFActivity;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 import com.rallatra.rallatra_android.other.login.LoginActivity;
 
@@ -21,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,6 +38,8 @@ import backend.Backend;
 import backend.Member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +56,8 @@ public class OpenMenberActivityTest {
     @After
     public void tearDown() {
         Member.owned.clear();
+        APP.isPay = false;
+        APP.isVip = false;
     }
 
     private <T extends Activity> T open(Class<T> type, String courseId) {
@@ -62,6 +75,53 @@ public class OpenMenberActivityTest {
         assertEquals("公共基础会员", tabs.getTabAt(1).getText().toString());
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(2, ((ViewPager) centre.findViewById(R.id.open_member_viewpager)).getCurrentItem());
+    }
+
+    /** The first page's module of the centre the My tab's member row opens. */
+    private TextView firstModule(HomeActivity home) throws InterruptedException {
+        home.findViewById(R.id.member_parent).performClick();
+        OpenMenberActivity centre = Robolectric.buildActivity(OpenMenberActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String page = "android:switcher:" + R.id.open_member_viewpager + ":0"; // FragmentPagerAdapter's tag
+        TestBackend.await(() -> centre.getSupportFragmentManager().findFragmentByTag(page) != null);
+        LinearLayout modules = centre.getSupportFragmentManager().findFragmentByTag(page).getView().findViewById(R.id.open_member_modules);
+        TestBackend.await(() -> modules.getChildCount() == 1);
+        return (TextView) modules.getChildAt(0);
+    }
+
+    private EbookActivity openFiles(TextView module) throws InterruptedException {
+        module.performClick();
+        EbookActivity files = Robolectric.buildActivity(EbookActivity.class, shadowOf((Activity) module.getContext()).getNextStartedActivity()).setup().get();
+        RecyclerView rows = files.findViewById(R.id.ebook_recycler);
+        TestBackend.await(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        return files;
+    }
+
+    @Test
+    public void theMyTabsMemberRowLeadsToCoursePagesWhoseFilesOnlyMembersOpen() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HomeActivity.class).putExtra("fragment", "fragment_my")).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        ShadowEnvironment.addExternalDir("external");
+        Member.owned.put("1001", Map.of("11", "0"));
+        TextView module = firstModule(home);
+        assertEquals("公共基础资料", module.getText().toString());
+        EbookActivity files = openFiles(module);
+        ((RecyclerView) files.findViewById(R.id.ebook_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(PDFActivity.class.getName(), shadowOf(files).getNextStartedActivity().getComponent().getClassName());
+
+        Member.owned.clear();
+        files = openFiles(firstModule(home));
+        ((RecyclerView) files.findViewById(R.id.ebook_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.member_more_bt).performClick();
+        MemberIntroduceActivity offer = Robolectric.buildActivity(MemberIntroduceActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+        TextView price = offer.findViewById(R.id.open_member_price);
+        TestBackend.await(() -> price.getText().length() > 0);
+        assertEquals("公共基础会员", ((TextView) offer.findViewById(R.id.open_member_title)).getText().toString());
+        assertEquals("¥199.00 / 365天", price.getText().toString());
+        offer.findViewById(R.id.open_member_buy).performClick();
+        TestBackend.await(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(offer.isFinishing());
+        assertTrue(Member.owned.isEmpty());
     }
 
     @Test
