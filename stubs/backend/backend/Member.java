@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The member centre, free files, mock rankings and group buy endpoints, from seed-member.json:
  * the member courses on offer (vip_courses), a member course's price and modules (vip_course_info)
  * with the order placed for it (answered as the order text handed to Alipay), a member course
- * segment's files and folders (vip_modules), the free files (free_files), each folder's items 10 a page; the three rankings of
- * a mock paper (mock_ranks); and the PDF files these name (pdf_pages, a page count by path, served
+ * segment's files and folders (vip_modules), the free files (free_files), each folder's items 10 a
+ * page; the three rankings of a mock paper (mock_ranks); and the PDF files these name (pdf_pages, a page count by path, served
  * as generated PDFs). Seed users own no member course and are in no group buy: only a test adds to
  * owned or groups.
  */
