@@ -17,7 +17,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * served at its json_file_url), the outline sections (outline/getSubOutline) and the practices generated
  * for them, the saved answers (savePractice, savePaper, saveErrorPractice; save_type "2" hands in and
  * answers the marks), the favourites and the course column flags. A paper marked delay_mark is answered
- * status "50" when handed in (marked later).
+ * status "50" when handed in (marked later). The questions marked wrong in a handed-in practice or paper
+ * go to the user's wrong-question list of its section or paper (fav/getErrorQuestionsRoot, SubRoot), and
+ * question/generateErrorPractice makes a practice of them all.
  */
 final class Question {
 
@@ -33,6 +35,8 @@ final class Question {
     private final Map<String, Boolean> submitted = new ConcurrentHashMap<>();
     /** fav id → {user_id, question_id, olsid, paper_id} */
     final Map<String, JSONObject> favs = new ConcurrentHashMap<>();
+    /** "user/section or paper" → {list_id, questions: {bank id: title}} of the answers marked wrong there */
+    private final Map<String, JSONObject> wrong = new java.util.concurrent.ConcurrentSkipListMap<>();
     /** "user/course/col" → completion bits */
     private final Map<String, Integer> columns = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(3000);
@@ -62,6 +66,23 @@ final class Question {
         backend.route("/api/question/savePractice", params -> q.save(params, params.get("practice_id"), params.get("practice_result")));
         backend.route("/api/question/saveErrorPractice", params -> q.save(params, params.get("practice_id"), params.get("practice_result")));
         backend.route("/api/question/savePaper", params -> q.save(params, params.get("paper_id"), params.get("paper_result")));
+        backend.route("/api/fav/getErrorQuestionsRoot", params -> {
+            JSONArray data = new JSONArray();
+            q.wrong.forEach((key, list) -> {
+                if (key.startsWith(params.get("user_id") + "/")) {
+                    data.add(new JSONObject().fluentPut("list_id", list.getString("list_id")));
+                }
+            });
+            return Backend.reply("0", "获取成功", page(data, params.get("page")));
+        });
+        backend.route("/api/fav/getErrorQuestionsSubRoot", params -> {
+            JSONArray data = new JSONArray();
+            JSONObject list = q.wrong.get(params.get("user_id") + "/" + params.get("list_id"));
+            (list == null ? new JSONObject() : list.getJSONObject("questions")).values().forEach(title ->
+                    data.add(new JSONObject().fluentPut("source_data", new JSONObject().fluentPut("title", title).toJSONString())));
+            return Backend.reply("0", "获取成功", page(data, params.get("page")));
+        });
+        backend.route("/api/question/generateErrorPractice", q::generateErrorPractice);
         backend.route("/api/fav/getFavidsByQuestionIds", params -> q.favIds(params, "question_id", params.get("question_ids")));
         backend.route("/api/fav/getFavidsBySourceids", params -> q.favIds(params, "question_id", params.get("source_ids")));
         backend.route("/api/fav/getFavidsByModule", params -> q.favIds(params, "paper_id", params.get("source_module_id")));
@@ -240,6 +261,26 @@ final class Question {
         return Backend.reply("0", "生成成功", data);
     }
 
+    /** question/generateErrorPractice: a new practice of all the questions in the user's wrong-question lists (status "1" if none). */
+    private Object generateErrorPractice(Map<String, String> params) {
+        JSONArray names = new JSONArray();
+        wrong.forEach((key, list) -> {
+            if (key.startsWith(params.get("user_id") + "/")) {
+                names.addAll(list.getJSONObject("questions").keySet());
+            }
+        });
+        if (names.isEmpty()) {
+            return Backend.reply("1", "暂无错题", new JSONArray());
+        }
+        JSONObject practice = build(String.valueOf(ids.incrementAndGet()), names);
+        backend.files.put("/json/practice/" + practice.getString("id") + ".json", JSON.toJSONString(practice).getBytes(StandardCharsets.UTF_8));
+        practice.put("user_id", params.get("user_id"));
+        practices.put(practice.getString("id"), practice);
+        JSONObject data = new JSONObject();
+        data.put("json_file_url", FILES + "/json/practice/" + practice.getString("id") + ".json");
+        return Backend.reply("0", "生成成功", data);
+    }
+
     /** The saved answers under key, by orders: {answer, question_id, type, orders[, item_list]}. */
     private JSONObject records(String key) {
         return records.getOrDefault(key, new JSONObject(true));
@@ -296,6 +337,7 @@ final class Question {
         JSONObject answersList = new JSONObject(true);
         JSONObject globStats = new JSONObject(true);
         int right = 0;
+        JSONObject missed = new JSONObject(true);
         for (Map.Entry<String, Object> entry : json.getJSONObject("question_list").entrySet()) {
             JSONObject q = (JSONObject) entry.getValue();
             JSONObject record = answers.getJSONObject(entry.getKey());
@@ -312,6 +354,7 @@ final class Question {
                         JSONObject mark = mark(sub.getKey(), given.getString("answer"), item.getString("answer"));
                         right += mark.getIntValue("result");
                         marked.put(sub.getKey(), mark);
+                        miss(missed, q, mark);
                     }
                 }
                 stat.put("item_list", items);
@@ -327,9 +370,16 @@ final class Question {
                     JSONObject mark = mark(entry.getKey(), record.getString("answer"), q.getString("answer"));
                     right += mark.getIntValue("result");
                     answersList.put(entry.getKey(), mark);
+                    miss(missed, q, mark);
                 }
             }
             globStats.put(entry.getKey(), stat);
+        }
+        // a practice's wrong answers go to its section's list, a paper's to the paper's (a wrong-question round has no section)
+        String list = paper != null ? id : practices.get(id).getString("outline_id");
+        if (!missed.isEmpty() && !list.isEmpty()) {
+            wrong.computeIfAbsent(user + "/" + list, key -> new JSONObject().fluentPut("list_id", list).fluentPut("questions", new JSONObject(true)))
+                    .getJSONObject("questions").putAll(missed);
         }
         JSONObject data = new JSONObject(true);
         data.put("answers_list", answersList);
@@ -349,6 +399,19 @@ final class Question {
             practices.get(id).put("submitted", true);
         }
         return Backend.reply("0", "提交成功", data);
+    }
+
+    /** Notes question q (bank id → title) when mark is wrong. */
+    private static void miss(JSONObject missed, JSONObject q, JSONObject mark) {
+        if ("0".equals(mark.getString("result"))) {
+            missed.put(q.getString("id"), q.getJSONArray("title").getJSONObject(0).getString("content"));
+        }
+    }
+
+    /** The rows of page (from 0) of all, PAGE_SIZE a page. */
+    private static JSONArray page(JSONArray all, String page) {
+        int from = Integer.parseInt(page == null ? "0" : page) * PAGE_SIZE;
+        return new JSONArray(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
     }
 
     private static JSONObject stat(String orders, String answer) {
