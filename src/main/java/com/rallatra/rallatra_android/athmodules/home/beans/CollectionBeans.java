@@ -3,12 +3,22 @@ package com.rallatra.rallatra_android.athmodules.home.beans;
 import java.util.List;
 
 /**
- * Reply of qal/getFavQALRoot: one page of the user's Q&A favourites lists, which CollectionActivity
- * shows through CollPointAdapter.
+ * A collected item as CollPointAdapter reads it: as the reply of qal/getFavQALRoot (CollectionActivity)
+ * the rows are the user's Q&A favourites lists; as the reply of fav/getErrorQuestionsSubRoot
+ * (MyWrongActivity) the wrong questions of one list.
  */
 public class CollectionBeans {
 
+    private int status;
     private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 
     public List<DataBean> getData() {
         return data;
