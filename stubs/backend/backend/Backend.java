@@ -83,6 +83,7 @@ public class Backend {
         Account.register(this);
         Member.register(this);
         Question.register(this);
+        DataCenter.register(this);
     }
 
     /** Serves path (with single slashes) with route. */

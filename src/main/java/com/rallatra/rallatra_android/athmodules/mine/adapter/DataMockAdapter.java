@@ -83,7 +83,7 @@ public class DataMockAdapter extends BaseAdapter {
         // user_score is a string of hundredths, so "8550" becomes 85.5f. A non-numeric or null
         // value throws while binding.
         float scores= Integer.parseInt(list.get(position).getUser_score())/100.0F;
-        DecimalFormat df=new DecimalFormat("0.1");
+        DecimalFormat df=new DecimalFormat("0.0");
 
         String score = df.format(scores);
 

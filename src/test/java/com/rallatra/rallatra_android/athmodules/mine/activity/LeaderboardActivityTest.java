@@ -89,4 +89,17 @@ public class LeaderboardActivityTest {
         View recycled = members.getAdapter().getView(0, null, members);
         assertEquals("2 小林 92 3名", row(members, 1, recycled));
     }
+
+    @Test
+    public void aRowWithoutChangeKeepsItsScoreInTheScoreColumn() throws Exception {
+        ListView members = page(FullMemberFragment.class);
+        int[] left = new int[2];
+        for (int i = 0; i < 2; i++) {
+            View row = members.getAdapter().getView(i, null, members);
+            row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            row.layout(0, 0, 480, row.getMeasuredHeight());
+            left[i] = row.findViewById(R.id.full_member_item_score).getLeft();
+        }
+        assertEquals(left[1], left[0]);
+    }
 }
