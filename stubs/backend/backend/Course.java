@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -11,11 +12,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A course's lessons (BatchDownActivity), handout read notices (HandoutActivity) and the download
- * log (DownloadListActivity), from seed-course.json. course/getMyCourseSubList answers the lessons of
- * course pid (status as a number) only to a user in buyers ("user_id/pid"; none at start, a test
- * adds one), anyone else status 1. The handout and lesson replay files (course_files; a ".pdf" one is
- * made from its text) are served at their paths.
+ * The user's courses (MyCourseActivity), a course's services (MyCourseSubActivity) and lessons
+ * (MyCourseSubActivity, BatchDownActivity), handout read notices (HandoutActivity) and the download
+ * log (DownloadListActivity), from seed-course.json. course/getMyCourseRootList lists the courses
+ * (my_courses) the user is in buyers for ("user_id/pid"; none at start, a test adds one);
+ * course/getCourseServices (course_services of course_id, a service's files as the JSON text
+ * file_json with the ids the user has not read in red_dot_file_ids) and course/getMyCourseSubList
+ * (the lessons of course pid) answer (status as a number) only a buyer, anyone else status 1. The
+ * handout and lesson replay files (course_files; a ".pdf" one is made from its text) are served at
+ * their paths.
  */
 public final class Course {
 
@@ -30,11 +35,46 @@ public final class Course {
     }
 
     static void register(Backend backend) {
+        JSONArray courses = backend.seed.getJSONArray("my_courses");
+        JSONObject services = backend.seed.getJSONObject("course_services");
         JSONObject lessons = backend.seed.getJSONObject("course_lessons");
         for (Map.Entry<String, Object> file : backend.seed.getJSONObject("course_files").entrySet()) {
             String text = String.valueOf(file.getValue());
             backend.files.put(file.getKey(), file.getKey().endsWith(".pdf") ? Orders.pdf(text) : text.getBytes(StandardCharsets.UTF_8));
         }
+        backend.route("/api/course/getMyCourseRootList", params -> {
+            JSONArray mine = new JSONArray();
+            for (Object course : courses) {
+                if (buyers.contains(params.get("user_id") + "/" + ((JSONObject) course).getString("id"))) {
+                    mine.add(course);
+                }
+            }
+            return Backend.reply("", "获取成功", mine).fluentPut("status", 0);
+        });
+        backend.route("/api/course/getCourseServices", params -> {
+            if (!buyers.contains(params.get("user_id") + "/" + params.get("course_id"))) {
+                return Backend.reply("", "未购买该课程", null).fluentPut("status", 1);
+            }
+            JSONArray list = new JSONArray();
+            JSONArray seededList = services.getJSONArray(params.get("course_id"));
+            for (Object seeded : seededList == null ? new JSONArray() : seededList) {
+                JSONObject service = ((JSONObject) seeded).clone();
+                JSONArray files = service.getJSONArray("file_json");
+                if (files != null) {
+                    List<String> unread = new ArrayList<>();
+                    for (int i = 0; i < files.size(); i++) {
+                        String id = files.getJSONObject(i).getString("id");
+                        if (!read.contains(params.get("user_id") + "/" + id)) {
+                            unread.add(id);
+                        }
+                    }
+                    service.put("file_json", files.toJSONString());
+                    service.put("red_dot_file_ids", String.join(",", unread));
+                }
+                list.add(service);
+            }
+            return Backend.reply("", "获取成功", new JSONObject().fluentPut("list", list)).fluentPut("status", 0);
+        });
         backend.route("/api/course/getMyCourseSubList", params -> {
             if (!buyers.contains(params.get("user_id") + "/" + params.get("pid"))) {
                 return Backend.reply("", "未购买该课程", null).fluentPut("status", 1);

@@ -9,8 +9,10 @@ import com.rallatra.rallatra_android.athmodules.courselive.beans.DownloadItem;
 import com.rallatra.rallatra_android.bokecc.download.DownLoadBean;
 import com.rallatra.rallatra_android.bokecc.download.DownLoadManager;
 import com.rallatra.rallatra_android.bokecc.download.DownLoadTaskListener;
+import com.rallatra.rallatra_android.bokecc.download.DownloadItemClickListener;
 import com.rallatra.rallatra_android.bokecc.download.DownloadListAdapter;
 import com.rallatra.rallatra_android.bokecc.download.FileUtil;
+import com.rallatra.rallatra_android.bokecc.vodmodule.view.DeleteFileDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,8 @@ import java.util.List;
  * Downloads in progress: the DownLoadManager tasks not finished, with their progress, followed as
  * they change. With type "2" it first hands the "download" items to the manager: each is saved in
  * FileUtil's folder under the last part of its address, and its name "course_name.id/begin_time"
- * gives the task's course title, id and start time. Type "1" only lists.
+ * gives the task's course title, id and start time. Type "1" only lists. A row acts as in
+ * DownloadListActivity: pause, continue, re-download, and a long press asks to delete the task.
  */
 public class DownLoadingActivity extends BaseActivity implements DownLoadTaskListener {
 
@@ -36,6 +39,34 @@ public class DownLoadingActivity extends BaseActivity implements DownLoadTaskLis
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DownloadListAdapter(this);
         list.setAdapter(adapter);
+        adapter.setItemClickListener(new DownloadItemClickListener() {
+            @Override
+            public void onItemLongClick(DownLoadBean item) {
+                new DeleteFileDialog(DownLoadingActivity.this, () -> {
+                    DownLoadManager.getInstance().delete(item);
+                    show();
+                }).show();
+            }
+
+            @Override
+            public void onFinishTaskClick(String videoId) {
+            }
+
+            @Override
+            public void onPause(DownLoadBean item) {
+                DownLoadManager.getInstance().pause(item);
+            }
+
+            @Override
+            public void onDownload(DownLoadBean item) {
+                DownLoadManager.getInstance().reStart(item);
+            }
+
+            @Override
+            public void reDownLoad(DownLoadBean item) {
+                DownLoadManager.getInstance().reDownload(item);
+            }
+        });
     }
 
     @Override
