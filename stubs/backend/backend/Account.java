@@ -68,6 +68,8 @@ public final class Account {
             // The caller reads data as a JSON text of its own; blank where the province has no teacher.
             return Backend.reply("0", "ok", link == null ? "" : data.toJSONString());
         });
+        // WXWork reads data whatever the status: a stale or missing session gets it blank too.
+        backend.expiredData.put("/api/link/getInfoByProvinceId", "");
     }
 
     /** The user of mobile when md5pass is that user's, else null. */

@@ -52,6 +52,8 @@ public class Backend {
     public final Set<String> qalBuyers = ConcurrentHashMap.newKeySet();
     /** the files stored at the object-storage (OSS) endpoint, by path (/bucket/key) */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** the data of a status 29 answer, by path, where its callers read data in another shape than [] */
+    final Map<String, Object> expiredData = new HashMap<>();
     /** how many requests have reached the backend */
     public final AtomicInteger requests = new AtomicInteger();
 
@@ -141,7 +143,7 @@ public class Backend {
             String userId = params.get("user_id");
             String token = params.get("token");
             Object answer = userId != null && token != null && !token.equals(sessions.get(userId))
-                    ? reply("29", "身份信息过期请重新登录!", new JSONArray())
+                    ? reply("29", "身份信息过期请重新登录!", expiredData.getOrDefault(path, new JSONArray()))
                     : route.answer(params);
             if (answer instanceof Streamed) {
                 ((Streamed) answer).send(exchange);

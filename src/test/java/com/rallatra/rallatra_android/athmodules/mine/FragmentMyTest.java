@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import backend.MyTab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,6 +226,18 @@ public class FragmentMyTest {
         assertEquals(Intent.ACTION_VIEW, profile.getAction());
         assertEquals("weixin://biz/ww/profile/" + URLEncoder.encode("https://work.coursehub.example/ca/teacher-sd"),
                 profile.getDataString());
+    }
+
+    @Test
+    public void teacherRowLoggedOutOpensNothing() throws Exception {
+        HomeActivity home = my().get();
+        shadowOf(home).clearNextStartedActivities();
+        int before = backend.requests.get();
+        home.findViewById(R.id.contact_tea).performClick();
+        TestBackend.await(() -> backend.requests.get() > before);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.rallatra.rallatra_android.other.login;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
@@ -15,20 +14,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Account;
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Forgot password: ChangeActivity asks for the SMS code, ForgetPswActivity sets the new password. */
+/**
+ * Forgot password: a malformed or wrong code is refused (the change itself, from 设置, is in
+ * SettingsScreensTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeActivityTest {
-
-    private static final String MOBILE = "13800000008";
 
     private static ChangeActivity change(String code) {
         ChangeActivity change = Robolectric.buildActivity(ChangeActivity.class).setup().get();
@@ -41,26 +37,6 @@ public class ChangeActivityTest {
         ((EditText) forget.findViewById(R.id.forget_password)).setText(password);
         forget.findViewById(R.id.forget_determine).performClick();
         return forget;
-    }
-
-    @Test
-    public void newPasswordByCodeLetsTheUserLogIn() throws Exception {
-        Backend backend = TestBackend.start();
-        backend.seed.getJSONArray("users").add(JSON.parseObject(
-                "{\"id\":\"1008\",\"mobile\":\"" + MOBILE + "\",\"password\":\"old2026\",\"user_setting\":\"\"}"));
-        new SPUtils(RuntimeEnvironment.getApplication()).setUserName(MOBILE);
-        ChangeActivity change = change("");
-        change.findViewById(R.id.change_getverification).performClick();
-        TestBackend.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) change.findViewById(R.id.change_verification_code)).setText(Account.codes.get(MOBILE));
-        change.findViewById(R.id.change_determine).performClick();
-        Intent next = shadowOf(change).getNextStartedActivity();
-        assertEquals(MOBILE, next.getStringExtra("change_phone"));
-        assertTrue(change.isFinishing());
-
-        ForgetPswActivity forget = forget(next, "new2026");
-        TestBackend.await(forget::isFinishing);
-        TestBackend.login(MOBILE, "new2026");
     }
 
     @Test

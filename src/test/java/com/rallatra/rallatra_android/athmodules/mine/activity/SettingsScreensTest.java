@@ -5,16 +5,22 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alibaba.fastjson.JSONObject;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athmodules.mine.beans.Dropout;
 import com.rallatra.rallatra_android.athtools.thridtools.duobei.activity.download.DownLoadingActivity;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
+import com.rallatra.rallatra_android.other.login.AgreementActivity;
+import com.rallatra.rallatra_android.other.login.ChangeActivity;
+import com.rallatra.rallatra_android.other.login.ForgetPswActivity;
+import com.rallatra.rallatra_android.other.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -23,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Account;
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MySetActivity and the screens it opens that call no backend: about, permissions, offline cache. */
+/** MySetActivity and the screens it opens: about, permissions, offline cache, the agreement pages, the password change. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -61,6 +71,45 @@ public class SettingsScreensTest {
         assertEquals(AboutActivity.class.getName(), click(set, R.id.set_about_us).getComponent().getClassName());
         assertEquals(Mysetquanxian.class.getName(), click(set, R.id.set_quanxian).getComponent().getClassName());
         assertEquals(CancellationActivity.class.getName(), click(set, R.id.set_cancellation).getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementRowsOpenTheirPagesWithTitles() {
+        MySetActivity set = open(MySetActivity.class);
+        Object[][] rows = {{R.id.set_yhxy, "用户协议"}, {R.id.set_ysxy, "隐私政策"},
+                {R.id.set_sanfang, "第三方信息共享清单"}, {R.id.set_yonghu, "个人信息收集清单"}};
+        for (Object[] row : rows) {
+            AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, click(set, (int) row[0])).setup().get();
+            assertEquals(row[1], ((TextView) page.findViewById(R.id.xy_title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void changePasswordRowSetsTheNextLoginsPassword() throws Exception {
+        Backend backend = TestBackend.start();
+        TestBackend.login("13800000002", "exam2025");
+        ChangeActivity change = Robolectric.buildActivity(ChangeActivity.class,
+                click(open(MySetActivity.class), R.id.set_change_psw)).setup().get();
+        change.findViewById(R.id.change_getverification).performClick();
+        TestBackend.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) change.findViewById(R.id.change_verification_code)).setText(Account.codes.get("13800000002"));
+        ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class,
+                click(change, R.id.change_determine)).setup().get();
+        ((EditText) forget.findViewById(R.id.forget_password)).setText("new2026");
+        forget.findViewById(R.id.forget_determine).performClick();
+        TestBackend.await(forget::isFinishing);
+        JSONObject user = backend.seed.getJSONArray("users").getJSONObject(1); // 1002, whose password the finally restores
+        try {
+            new SPUtils(forget).clearData();
+            LoginActivity login = open(LoginActivity.class);
+            ((EditText) login.findViewById(R.id.login_mobile)).setText("13800000002");
+            ((EditText) login.findViewById(R.id.login_password)).setText("exam2025");
+            login.findViewById(R.id.login_button).performClick();
+            TestBackend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            TestBackend.login("13800000002", "new2026");
+        } finally {
+            user.remove("md5pass");
+        }
     }
 
     @Test
