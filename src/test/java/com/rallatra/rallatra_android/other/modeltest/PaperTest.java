@@ -19,10 +19,13 @@ import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athmodules.HomeActivity;
 import com.rallatra.rallatra_android.athtools.utils.TimerUtils;
 import com.rallatra.rallatra_android.other.modeltest.activity.AnalyzeActivity;
+import com.rallatra.rallatra_android.other.modeltest.activity.ParsingActivity;
 import com.rallatra.rallatra_android.other.modeltest.activity.ReportActivity;
+import com.rallatra.rallatra_android.other.modeltest.activity.ReportTestActivity;
 import com.rallatra.rallatra_android.other.modeltest.db.StorgeDao;
 import com.rallatra.rallatra_android.other.modeltest.fragment.AnalyNoSuportFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -59,6 +63,12 @@ public class PaperTest {
         backend = TestBackend.start();
         TestBackend.login("13800000001", "study2024");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** A report keeps the wrong orders (a static list) until it is left; none go to the next test. */
+    @After
+    public void tearDown() {
+        ReportTestActivity.wronglist.clear();
     }
 
     /** The intent the past-papers tab opens a paper with. */
@@ -103,12 +113,30 @@ public class PaperTest {
         TestBackend.await(() -> pager.getAdapter() != null);
         View group = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
         assertEquals(1, ((ViewPager) group.findViewById(R.id.uncertainty_viewpage)).getCurrentItem());
+        assertEquals("6/6", ((TextView) analyze.findViewById(R.id.analyze_count)).getText().toString());
 
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("fragment", "fragment_history");
         ListView list = Robolectric.buildActivity(HomeActivity.class, tab).setup().get().findViewById(R.id.my_courses_listview);
         TestBackend.await(() -> list.getAdapter().getCount() == 10);
         shadowOf(list).performItemClick(2);
         assertEquals("1", started(QuestionActivity.class).getStringExtra("redo"));
+    }
+
+    @Test
+    public void aPapersWrongAnswersAndSubQuestionsOpenInTheWrongAnalysis() throws Exception {
+        QuestionActivity qa = open(paper("208"));
+        pick(page(qa, 0), 0);
+        ViewPager group = page(qa, 4).findViewById(R.id.uncertainty_viewpage);
+        // sub-question 6, the group's second
+        pick(group.getChildAt(1), 0);
+        submit(qa);
+        ReportActivity report = start(ReportActivity.class);
+        TestBackend.await(() -> new File(report.getCacheDir(), "mokao").exists());
+        report.findViewById(R.id.report_wrong).performClick();
+        Intent wrong = started(ParsingActivity.class);
+        assertEquals(Arrays.asList("1", "6"), wrong.getStringArrayListExtra("wronglist"));
+        ViewPager pages = Robolectric.buildActivity(ParsingActivity.class, wrong).setup().get().findViewById(R.id.analyze_viewpage);
+        assertEquals(2, pages.getAdapter().getCount());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class AnalyzeActivity extends BaseActivity implements UncertaintyVPListen
 
     /**
      * Builds the pages of the paper JSON text, of every question, or only of those whose orders
-     * are in only.
+     * (or a sub-question's) are in only.
      */
     protected void show(String json, List<String> only) {
         List<Fragment> pages = new ArrayList<>();
@@ -116,7 +116,7 @@ public class AnalyzeActivity extends BaseActivity implements UncertaintyVPListen
             base.putString("index", "1");
             for (String value : values) {
                 JSONObject q = new JSONObject(value);
-                if (only == null || only.contains(q.getString("orders"))) {
+                if (only == null || only.contains(q.getString("orders")) || q.optJSONObject("item_list") != null && only.stream().anyMatch(q.optJSONObject("item_list")::has)) {
                     if (pages.size() == getIntent().getIntExtra("index", 0)) {
                         base.putString("item_list_index", getIntent().getStringExtra("item_list_index"));
                     }
@@ -132,7 +132,9 @@ public class AnalyzeActivity extends BaseActivity implements UncertaintyVPListen
         int index = getIntent().getIntExtra("index", 0);
         analyze_viewpage.setCurrentItem(index, false);
         if (index < pageOrders.size()) {
-            currentPosition(Integer.parseInt(pageOrders.get(index)));
+            // a group's sub-questions follow its orders: item_list_index counts from the first
+            String sub = getIntent().getStringExtra("item_list_index");
+            currentPosition(Integer.parseInt(pageOrders.get(index)) + (sub == null ? 0 : Integer.parseInt(sub)));
         }
     }
 
