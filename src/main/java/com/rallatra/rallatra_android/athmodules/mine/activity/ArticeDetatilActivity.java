@@ -113,9 +113,9 @@ public class ArticeDetatilActivity extends BaseActivity {
     @Override
     public void initData() {
         articeBean = (ExamNoticeBean.DataBean.ArticleListBean) getIntent().getSerializableExtra("articeBean");
-        View headerView = View.inflate(this, R.layout.exam_notice_head, null);
+        View headerView = getLayoutInflater().inflate(R.layout.exam_notice_head, enclosure_rv, false);
         enclosure_rv.addHeaderView(headerView);
-        footerView = View.inflate(this, R.layout.exam_notice_footer, null);
+        footerView = getLayoutInflater().inflate(R.layout.exam_notice_footer, enclosure_rv, false);
         enclosure_rv.addFooterView(footerView);
         setData(headerView);
         adapter.notifyDataSetChanged();

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * A list picker: shows the names with the selection checked; tapping one closes it and hands the
- * name and its position to the listener, cancelling calls onCancel.
+ * name and its position to the listener, cancelling (or the cancel button, whose text setTitle
+ * gives) calls onCancel.
  */
 public class DataPickerDialog {
 
@@ -50,7 +51,7 @@ public class DataPickerDialog {
 
         public AlertDialog create() {
             return new AlertDialog.Builder(context)
-                    .setTitle(title)
+                    .setNegativeButton(title, (dialog, which) -> listener.onCancel())
                     .setSingleChoiceItems(data.toArray(new String[0]), selection, (dialog, which) -> {
                         dialog.dismiss();
                         listener.onDataSelected(data.get(which), which);
