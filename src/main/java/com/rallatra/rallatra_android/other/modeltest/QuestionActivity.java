@@ -62,6 +62,7 @@ import com.rallatra.rallatra_android.athtools.utils.TimerUtils;
 import com.rallatra.rallatra_android.athtools.utils.ToastUtils;
 import com.rallatra.rallatra_android.other.login.beans.GetVerification;
 import com.rallatra.rallatra_android.other.modeltest.activity.ReportActivity;
+import com.rallatra.rallatra_android.other.modeltest.activity.ReportTestActivity;
 import com.rallatra.rallatra_android.other.modeltest.adapter.OptionAdapter;
 import com.rallatra.rallatra_android.other.modeltest.beans.MoBeans;
 import com.rallatra.rallatra_android.other.modeltest.beans.QuestionBeans;
@@ -2710,6 +2711,9 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                         ReportBeans reportBeans = JSON.parseObject(objectes.getString(hashkeys), ReportBeans.class);
                                         String answer = reportBeans.getAnswer();
                                         String orders = reportBeans.getOrders();
+                                        if ("0".equals(objectes.getJSONObject(hashkeys).optString("result"))) {
+                                            ReportTestActivity.wronglist.add(orders);
+                                        }
                                         // Commas are stripped before storing, so "A,C" is kept as
                                         // "AC" under that question's orders.
                                         String xs = answer.replace(",", "");
@@ -2725,6 +2729,9 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                             } else {
                                 String answera = jaa.getString("answer");
                                 String order = jaa.getString("orders");
+                                if ("0".equals(jaa.optString("result"))) {
+                                    ReportTestActivity.wronglist.add(order);
+                                }
                                 String xxs = answera.replace(",", "");
                                 getHashmap(QuestionActivity.this).put(order, xxs);
                             }

@@ -215,13 +215,15 @@ public class PaperTest {
         assertEquals(0, new StorgeDao(qa).selectAll().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, qa.findViewById(R.id.question_countdown).getVisibility());
-        pick(first, 1);
+        pick(first, 0);
         assertEquals(1, new StorgeDao(qa).selectAll().size());
         for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         start(ReportActivity.class);
+        // a wrong answer (A, not B) is listed for the report's wrong analysis
+        assertEquals(Arrays.asList("1"), ReportTestActivity.wronglist);
     }
 
     @Test

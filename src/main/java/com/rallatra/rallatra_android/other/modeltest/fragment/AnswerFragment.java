@@ -811,6 +811,9 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                             ReportBeans beans = JSON.parseObject(object1.getString(next), ReportBeans.class);
                                             String answer1 = beans.getAnswer();
                                             String orders1 = beans.getOrders();
+                                            if ("0".equals(object1.getJSONObject(next).optString("result"))) {
+                                                ReportTestActivity.wronglist.add(orders1);
+                                            }
                                             answer1 = answer1.replace(",", "");
                                             hashmap.put(orders1, answer1);
                                         }
@@ -824,6 +827,9 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                 } else {
                                     String answer1 = jsonObject1.getString("answer");
                                     String orders1 = jsonObject1.getString("orders");
+                                    if ("0".equals(jsonObject1.optString("result"))) {
+                                        ReportTestActivity.wronglist.add(orders1);
+                                    }
                                     answer1 = answer1.replace(",", "");
                                     hashmap.put(orders1, answer1);
                                 }
