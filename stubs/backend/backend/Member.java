@@ -113,12 +113,7 @@ public final class Member {
                 inFolder.add(item);
             }
         }
-        JSONArray page = new JSONArray();
-        int from = Qal.page(params.get("page")) * Qal.PAGE_SIZE;
-        for (int i = from; i < inFolder.size() && i < from + Qal.PAGE_SIZE; i++) {
-            page.add(inFolder.get(i));
-        }
-        return page;
+        return Qal.page(inFolder, params.get("page"));
     }
 
     private static JSONObject find(JSONArray items, String key, String value) {

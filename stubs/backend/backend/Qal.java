@@ -28,14 +28,7 @@ final class Qal {
             if (!bought(backend, params)) {
                 return notBought();
             }
-            JSONArray items = backend.seed.getJSONArray("qal_today");
-            int page = page(params.get("page"));
-            JSONArray data = new JSONArray();
-            long from = (long) page * PAGE_SIZE;
-            for (long i = from; i < items.size() && i < from + PAGE_SIZE; i++) {
-                data.add(items.get((int) i));
-            }
-            return Backend.reply("0", "获取成功", data);
+            return Backend.reply("0", "获取成功", page(backend.seed.getJSONArray("qal_today"), params.get("page")));
         });
     }
 
@@ -56,5 +49,11 @@ final class Qal {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The rows of the page asked for (as page(String) reads it) of all, PAGE_SIZE a page. */
+    static JSONArray page(JSONArray all, String page) {
+        int from = (int) Math.min((long) page(page) * PAGE_SIZE, all.size());
+        return new JSONArray(all.subList(from, Math.min(from + PAGE_SIZE, all.size())));
     }
 }

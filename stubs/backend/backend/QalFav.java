@@ -27,12 +27,7 @@ final class QalFav {
                     own.add(root);
                 }
             }
-            int from = Qal.page(params.get("page")) * Qal.PAGE_SIZE;
-            JSONArray data = new JSONArray();
-            for (int i = from; i < own.size() && i < from + Qal.PAGE_SIZE; i++) {
-                data.add(own.get(i));
-            }
-            return Backend.reply("0", "获取成功", data);
+            return Backend.reply("0", "获取成功", Qal.page(own, params.get("page")));
         });
         backend.route("/api/qal/getFavQALList", params -> {
             JSONArray ids = new JSONArray();
@@ -46,10 +41,9 @@ final class QalFav {
             }
             JSONArray items = backend.seed.getJSONArray("qal_today");
             JSONArray data = new JSONArray();
-            int from = Qal.page(params.get("page")) * Qal.PAGE_SIZE;
-            for (int i = from; i < ids.size() && i < from + Qal.PAGE_SIZE; i++) {
+            for (Object id : Qal.page(ids, params.get("page"))) {
                 for (int j = 0; j < items.size(); j++) {
-                    if (ids.getString(i).equals(items.getJSONObject(j).getString("id"))) {
+                    if (id.equals(items.getJSONObject(j).getString("id"))) {
                         data.add(items.get(j));
                     }
                 }

@@ -73,14 +73,14 @@ final class Question {
                     data.add(new JSONObject().fluentPut("list_id", list.getString("list_id")));
                 }
             });
-            return Backend.reply("0", "获取成功", page(data, params.get("page")));
+            return Backend.reply("0", "获取成功", Qal.page(data, params.get("page")));
         });
         backend.route("/api/fav/getErrorQuestionsSubRoot", params -> {
             JSONArray data = new JSONArray();
             JSONObject list = q.wrong.get(params.get("user_id") + "/" + params.get("list_id"));
             (list == null ? new JSONObject() : list.getJSONObject("questions")).values().forEach(title ->
                     data.add(new JSONObject().fluentPut("source_data", new JSONObject().fluentPut("title", title).toJSONString())));
-            return Backend.reply("0", "获取成功", page(data, params.get("page")));
+            return Backend.reply("0", "获取成功", Qal.page(data, params.get("page")));
         });
         backend.route("/api/question/generateErrorPractice", q::generateErrorPractice);
         backend.route("/api/fav/getFavidsByQuestionIds", params -> q.favIds(params, "question_id", params.get("question_ids")));
@@ -406,12 +406,6 @@ final class Question {
         if ("0".equals(mark.getString("result"))) {
             missed.put(q.getString("id"), q.getJSONArray("title").getJSONObject(0).getString("content"));
         }
-    }
-
-    /** The rows of page (from 0) of all, PAGE_SIZE a page. */
-    private static JSONArray page(JSONArray all, String page) {
-        int from = Integer.parseInt(page == null ? "0" : page) * PAGE_SIZE;
-        return new JSONArray(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
     }
 
     private static JSONObject stat(String orders, String answer) {
