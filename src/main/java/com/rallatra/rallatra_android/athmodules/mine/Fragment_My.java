@@ -55,13 +55,13 @@ import com.rallatra.rallatra_android.athmodules.mine.activity.LogisticsActivity;
 import com.rallatra.rallatra_android.athmodules.mine.activity.MyExercisesActivity;
 import com.rallatra.rallatra_android.athmodules.mine.activity.MySetActivity;
 import com.rallatra.rallatra_android.athmodules.mine.activity.MyWrongActivity;
+import com.rallatra.rallatra_android.athmodules.mine.activity.OfflineCacheActivity;
 import com.rallatra.rallatra_android.athmodules.mine.activity.OpenMenberActivity;
 import com.rallatra.rallatra_android.athmodules.mine.activity.OrderActivity;
 import com.rallatra.rallatra_android.athmodules.mine.activity.WatchSActivity;
 import com.rallatra.rallatra_android.athmodules.mine.beans.Dropout;
 import com.rallatra.rallatra_android.athmodules.mine.beans.Login;
 import com.rallatra.rallatra_android.athtools.httptools.callback.NewUrlCallback;
-import com.rallatra.rallatra_android.athtools.thridtools.duobei.activity.download.DownLoadActivity;
 import com.rallatra.rallatra_android.athtools.thridtools.qqtotal.AQQShare;
 import com.rallatra.rallatra_android.athtools.thridtools.sinashare.JetSinaShare;
 import com.rallatra.rallatra_android.athtools.thridtools.wxtotal.WXShare;
@@ -353,7 +353,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
                 break;
             //离线下载
             case R.id.my_offline_cache:
-                startActivity(new Intent(getContext(), DownLoadActivity.class));
+                startActivity(new Intent(getContext(), OfflineCacheActivity.class));
                 break;
             //数据中心
             case R.id.my_offline_datacenter:

@@ -23,7 +23,6 @@ import com.rallatra.rallatra_android.athmodules.home.activity.H5UrlActivity;
 import com.rallatra.rallatra_android.athmodules.home.activity.ScanActivity;
 import com.rallatra.rallatra_android.athmodules.home.activity.collection.CollectionActivity;
 import com.rallatra.rallatra_android.athmodules.mine.activity.*;
-import com.rallatra.rallatra_android.athtools.thridtools.duobei.activity.download.DownLoadActivity;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 import com.rallatra.rallatra_android.other.login.AgreementActivity;
 import com.rallatra.rallatra_android.other.login.LoginActivity;
@@ -119,7 +118,7 @@ public class FragmentMyTest {
                 {R.id.my_dd, OrderActivity.class}, {R.id.my_fengchao, FengChaoshouMainActivity.class},
                 {R.id.my_layout_relafive, CollectionActivity.class}, {R.id.my_layout_relaone, CouponActivity.class, "type", "1"},
                 {R.id.my_layout_relasix, MyWrongActivity.class}, {R.id.my_layout_relatwo, MyExercisesActivity.class},
-                {R.id.my_layout_watch, WatchSActivity.class}, {R.id.my_offline_cache, DownLoadActivity.class},
+                {R.id.my_layout_watch, WatchSActivity.class}, {R.id.my_offline_cache, OfflineCacheActivity.class},
                 {R.id.my_offline_datacenter, DataCenterActivity.class, "type", "1"},
                 {R.id.my_service, H5UrlActivity.class, "url", ""}, {R.id.my_setting, MySetActivity.class},
                 {R.id.my_wl, LogisticsActivity.class}, {R.id.exam_notice, ExamNoticeActivity.class},

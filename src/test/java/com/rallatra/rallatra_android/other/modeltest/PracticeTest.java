@@ -21,6 +21,7 @@ import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 import com.rallatra.rallatra_android.other.login.LoginActivity;
 import com.rallatra.rallatra_android.other.modeltest.activity.AnalyzeActivity;
 import com.rallatra.rallatra_android.other.modeltest.activity.ParsingActivity;
+import com.rallatra.rallatra_android.other.modeltest.activity.ReportActivity;
 import com.rallatra.rallatra_android.other.modeltest.activity.ReportTestActivity;
 import com.rallatra.rallatra_android.other.modeltest.db.StorgeDao;
 
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -173,6 +176,20 @@ public class PracticeTest {
         Intent again = started(QuestionActivity.class);
         assertTrue(report.isFinishing());
         assertFalse(again.getStringExtra("url").equals(qa.getIntent().getStringExtra("url")));
+    }
+
+    /** A wrong-question round's report (AnswerFragment.wrong()): a group's answer entry counts each sub-question, as size and did_right do. */
+    @Test
+    public void aGroupCountsEachOfItsSubQuestions() {
+        ArrayList<String> answers = new ArrayList<>(Arrays.asList("{\"orders\":\"1\",\"answer\":\"B\",\"result\":\"1\"}",
+                "{\"orders\":\"2\",\"answer\":\"B\",\"result\":\"0\"}",
+                "{\"orders\":\"4\",\"item_list\":{\"4\":{\"orders\":\"4\",\"answer\":\"A\",\"result\":\"1\"},\"5\":{\"orders\":\"5\",\"answer\":\"C\",\"result\":\"1\"}}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("question", "1")
+                .putExtra("url", "https://mapi.coursehub.example/files/json/practice/round.json").putExtra("size", 5).putExtra("did_right", "3").putStringArrayListExtra("answerlist", answers).putExtra("time_cost", "00:30");
+        ReportTestActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        assertEquals("3", ((TextView) report.findViewById(R.id.tv_right_count)).getText().toString());
+        assertEquals("1", ((TextView) report.findViewById(R.id.tv_error_count)).getText().toString());
+        assertEquals("1", ((TextView) report.findViewById(R.id.tv_no_count)).getText().toString());
     }
 
     @Test

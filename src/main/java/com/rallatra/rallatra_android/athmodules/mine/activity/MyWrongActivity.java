@@ -13,6 +13,7 @@ import com.rallatra.rallatra_android.athmodules.home.beans.GenerateBeans;
 import com.rallatra.rallatra_android.athmodules.mine.adapter.CollPointAdapter;
 import com.rallatra.rallatra_android.athmodules.mine.beans.WrongBeans;
 import com.rallatra.rallatra_android.athtools.httptools.callback.NewUrlCallback;
+import com.rallatra.rallatra_android.athtools.utils.Identity;
 import com.rallatra.rallatra_android.athtools.utils.Obtain;
 import com.rallatra.rallatra_android.athtools.utils.PhoneInfo;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
@@ -66,6 +67,9 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
                     lists.addAll(beans.getData());
                     my_wrong_null.setVisibility(lists.isEmpty() ? View.VISIBLE : View.GONE);
                     loadList(0);
+                } else if (beans.getStatus() == 29) {
+                    finish();
+                    new Identity(MyWrongActivity.this).getIdentity();
                 }
             }
 
@@ -142,6 +146,9 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
                     intent.putExtra("fav_type", "2");
                     intent.putExtra("right_del", "0");
                     startActivity(intent);
+                } else if (beans.getStatus() == 29) {
+                    finish();
+                    new Identity(MyWrongActivity.this).getIdentity();
                 } else {
                     ToastUtils.showfToast(MyWrongActivity.this, JSON.parseObject(json).getString("message"));
                 }

@@ -13,6 +13,7 @@ import com.rallatra.rallatra_android.athbase.basescreen.BaseFragment;
 import com.rallatra.rallatra_android.athmodules.mine.activity.EbookActivity;
 import com.rallatra.rallatra_android.athtools.httptools.callback.NewUrlCallback;
 import com.rallatra.rallatra_android.athtools.thridtools.alipay.Alipay;
+import com.rallatra.rallatra_android.athtools.utils.Identity;
 import com.rallatra.rallatra_android.athtools.utils.Obtain;
 import com.rallatra.rallatra_android.athtools.utils.PhoneInfo;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
@@ -98,6 +99,9 @@ public class OpenMemberFragment extends BaseFragment {
                         for (int i = 0; i < modules.length(); i++) {
                             addModule(modules.getJSONObject(i).getString("seg_id"), modules.getJSONObject(i).getString("name"));
                         }
+                    } else if (rootObj.getString("status").equals("29") && getActivity() != null) {
+                        getActivity().finish();
+                        new Identity(getActivity()).getIdentity();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -146,6 +150,9 @@ public class OpenMemberFragment extends BaseFragment {
                         APP.isPay = true;
                         APP.isVip = true;
                         Alipay.alipay(getActivity(), rootObj.getJSONObject("data").getString("order_info"));
+                    } else if (rootObj.getString("status").equals("29") && getActivity() != null) {
+                        getActivity().finish();
+                        new Identity(getActivity()).getIdentity();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

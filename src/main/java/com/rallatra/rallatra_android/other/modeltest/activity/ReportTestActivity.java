@@ -213,14 +213,20 @@ public class ReportTestActivity extends BaseActivity implements View.OnClickList
                 report_rate_rela.setVisibility(View.VISIBLE);
                 // Wrong is answered minus right, and unanswered is total minus answered. With size
                 // 20, 15 answers and did_right "12", the screen shows 12 right, 3 wrong and 5
-                // unanswered. With no answers, the wrong and unanswered views keep their layout
+                // unanswered. A group's entry counts each sub-question it answers, as size and
+                // did_right do. With no answers, the wrong and unanswered views keep their layout
                 // text.
                 if (did_right!=null){
                     tv_right_count.setText(did_right);
                     if (answerlist!=null&&answerlist.size()>0){
-                       int m =  answerlist.size()-Integer.parseInt(did_right);
+                       int answered = 0;
+                       for (String entry : answerlist) {
+                           Object items = JSON.parseObject(entry).get("item_list");
+                           answered += items instanceof Map ? ((Map<?, ?>) items).size() : 1;
+                       }
+                       int m =  answered-Integer.parseInt(did_right);
                        tv_error_count.setText(String.valueOf(m));
-                       int n = size - answerlist.size();
+                       int n = size - answered;
                        tv_no_count.setText(String.valueOf(n));
                     }
 

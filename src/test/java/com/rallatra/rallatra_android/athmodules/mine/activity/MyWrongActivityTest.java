@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athmodules.home.activity.SubOutLineActivity;
+import com.rallatra.rallatra_android.athtools.utils.SPUtils;
+import com.rallatra.rallatra_android.other.login.LoginActivity;
 import com.rallatra.rallatra_android.other.modeltest.QuestionActivity;
 import com.rallatra.rallatra_android.other.modeltest.activity.ReportActivity;
 import com.rallatra.rallatra_android.other.modeltest.activity.ReportTestActivity;
@@ -73,5 +75,24 @@ public class MyWrongActivityTest {
         ActivityController<ReportActivity> report = Robolectric.buildActivity(ReportActivity.class, started(ReportActivity.class)).setup();
         assertEquals("1", ((TextView) report.get().findViewById(R.id.tv_right_count)).getText().toString());
         report.destroy();
+    }
+
+    @Test
+    public void anUnknownTokenClosesTheListAndItsRoundForLogin() throws Exception {
+        TestBackend.start();
+        TestBackend.login("13800000002", "exam2025");
+        new SPUtils(RuntimeEnvironment.getApplication()).setUserToken("stale");
+        MyWrongActivity wrong = Robolectric.buildActivity(MyWrongActivity.class).setup().get();
+        TestBackend.await(wrong::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(wrong).getNextStartedActivity().getComponent().getClassName());
+
+        TestBackend.login("13800000002", "exam2025");
+        MyWrongActivity round = Robolectric.buildActivity(MyWrongActivity.class).setup().get();
+        ListView list = round.findViewById(R.id.my_wrong_listview);
+        TestBackend.await(() -> list.getAdapter().getCount() > 0 || round.findViewById(R.id.my_wrong_null).getVisibility() == View.VISIBLE);
+        new SPUtils(RuntimeEnvironment.getApplication()).setUserToken("stale");
+        round.findViewById(R.id.my_wrong_practice).performClick();
+        TestBackend.await(round::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(round).getNextStartedActivity().getComponent().getClassName());
     }
 }

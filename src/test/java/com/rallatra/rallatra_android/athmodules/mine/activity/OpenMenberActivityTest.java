@@ -171,10 +171,18 @@ public class OpenMenberActivityTest {
     }
 
     @Test
-    public void anUnknownTokenClosesTheCentreAndOpensLogin() throws Exception {
+    public void anUnknownTokenClosesTheCentreAndTheCoursePageForLogin() throws Exception {
         new SPUtils(RuntimeEnvironment.getApplication()).setUserToken("stale");
         OpenMenberActivity centre = open(OpenMenberActivity.class, null);
         TestBackend.await(centre::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+        TestBackend.login("13800000001", "study2024");
+        MemberIntroduceActivity page = open(MemberIntroduceActivity.class, "11");
+        TestBackend.await(() -> ((TextView) page.findViewById(R.id.open_member_price)).getText().length() > 0);
+        new SPUtils(RuntimeEnvironment.getApplication()).setUserToken("stale");
+        page.findViewById(R.id.open_member_buy).performClick();
+        TestBackend.await(page::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
