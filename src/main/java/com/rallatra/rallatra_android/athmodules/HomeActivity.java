@@ -106,6 +106,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
+        } else {
+            for (String other : Arrays.asList("fragment_library", "fragment_history", "fragment_today", "fragment_my")) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(other);
+                if (restored != null && restored != fragment) {
+                    transaction.hide(restored);
+                }
+            }
         }
         if (fragment == null) {
             fragment = tag.equals("fragment_my") ? new Fragment_My() : tag.equals("fragment_today") ? new TodayFragment()
