@@ -238,18 +238,21 @@ public class BatchDownActivity extends BaseActivity implements View.OnClickListe
                                         }
                                     }
                                     namelist.add(myCourseSubBeans.getData().get(position).getCourse_name()+"."+myCourseSubBeans.getData().get(position).getId());
-                                    // The start listener is replaced on every check. It captures
-                                    // the holder of the most recently checked row. Until something
-                                    // is checked, the start button has no listener and tapping it
-                                    // does nothing.
+                                    // The start listener is replaced on every check. Until
+                                    // something is checked, the start button has no listener and
+                                    // tapping it does nothing.
                                     batch_down_start.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             batch_down_num.setText("已选择0个视频");
-                                            for (int i =0;i<roomlist.size();i++){
+                                            for (int i =0;i<batch_down_listview.getChildCount();i++){
+                                                BatchDownAdapter.BatchHolder rowHolder = (BatchDownAdapter.BatchHolder) batch_down_listview.getChildAt(i).getTag();
                                                 //选择框(隐藏/显示)
-                                                holder.checkbox_view.setVisibility(View.INVISIBLE);
-                                                holder.checkbox_view.setChecked(false);
+                                                rowHolder.checkbox_view.setVisibility(View.INVISIBLE);
+                                                rowHolder.checkbox_view.setChecked(false);
+                                            }
+                                            for (int i =0;i<list.size();i++){
+                                                BatchDownAdapter.isSelected.put(i, false);
                                             }
                                             NetworkUtil networkUtil = new NetworkUtil(BatchDownActivity.this);
                                             int type = networkUtil.getNetworkType();
@@ -294,8 +297,11 @@ public class BatchDownActivity extends BaseActivity implements View.OnClickListe
                                                         @Override
                                                         public void onClick(View view) {
 
-                                                            // Cancel only closes the dialog. Queued items and
-                                                            // names stay as they are.
+                                                            // Cancel closes the dialog and clears the queued items,
+                                                            // names and count, matching the unchecked rows.
+                                                            selectedCount = 0;
+                                                            roomlist.clear();
+                                                            namelist.clear();
                                                             CarryOutDialog.onDismiss();
                                                         }
                                                     });
