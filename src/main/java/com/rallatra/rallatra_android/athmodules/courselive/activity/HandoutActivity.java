@@ -81,6 +81,7 @@ public class HandoutActivity extends BaseActivity implements View.OnClickListene
     private List<CourseService.DataBean.ListBean.FileListBean> fileListBean;
 
     private List<String> array = new ArrayList<>();
+    private boolean firstResume = true;
 
     @Override
     public int getViewId() {
@@ -175,6 +176,7 @@ public class HandoutActivity extends BaseActivity implements View.OnClickListene
                 }
                 final String s = list.get(position).getPath().substring(list.get(position).getPath().lastIndexOf(".") + 1, list.get(position).getPath().length()).toLowerCase();// 取出文件格式
                 getTag(HandoutActivity.this);
+                file = null;
 
                 if (s.equals("doc")) {
                     file = new File(path, name + ".doc");
@@ -192,7 +194,7 @@ public class HandoutActivity extends BaseActivity implements View.OnClickListene
 
                 // Only an existing local copy is opened. Tapping an item that has not been
                 // downloaded does nothing.
-                if (file.exists()) {
+                if (file != null && file.exists()) {
                     String substring = "";
                     boolean endsWith = file.getName().endsWith("pdf");
                     if (endsWith) {
@@ -311,11 +313,13 @@ public class HandoutActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         super.onResume();
         // Runs every time the activity returns to the foreground, including after the all-files
-        // access settings screen. On API 30+ without that access the activity closes.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+        // access settings screen. After the first resume, on API 30+ without that access the
+        // activity closes.
+        if (!firstResume && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             Toast.makeText(HandoutActivity.this, "未获得存储权限，返回上一页面", Toast.LENGTH_SHORT).show();
             finish();
         }
+        firstResume = false;
     }
 
     @Override
