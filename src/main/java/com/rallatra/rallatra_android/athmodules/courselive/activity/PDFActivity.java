@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
@@ -58,6 +59,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
     private SPUtils spUtils;
 
     private String course_id;
+    private boolean redownloaded;
 
     @Override
     public void onClick(View v) {
@@ -264,7 +266,13 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
 
             @Override
             public void onDownloadFailed(Exception e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialogUtils.dismiss();
+                        Toast.makeText(PDFActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -310,11 +318,16 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
                 .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
-                        // Any render failure deletes the cached file and downloads it again, so a
-                        // corrupt or partial copy is replaced rather than reopened. This needs
-                        // file to already be set, which downloadPdf does before anything is
+                        // The first render failure deletes the cached file and downloads it once
+                        // more, so a corrupt or partial copy is replaced rather than reopened. This
+                        // needs file to already be set, which downloadPdf does before anything is
                         // rendered.
-                        downloadPdf("delete");
+                        if (!redownloaded) {
+                            redownloaded = true;
+                            downloadPdf("delete");
+                        } else {
+                            Toast.makeText(PDFActivity.this, "PDF文件无法打开", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
                 .onPageChange(this)
