@@ -69,7 +69,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                     // unselected colours before the callback runs.
                     notifyDataSetChanged();
 
-                    mItemClickListener.onItemClick(filterHolder.itemView, position);
+                    mItemClickListener.onItemClick(v, position);
                 }
             });
         }
