@@ -70,12 +70,12 @@ public class CourseMonthAdapter extends BaseAdapter {
             myCourseHolder = (MonthHolder)convertView.getTag();
         }
 
-        // A null teachers_intro throws at length().
+        // A null teachers_intro counts as having no teacher.
         String teachers_intro = list.get(position).getTeachers_intro();
 
         // Strings of up to four characters, such as "[]" or "null", count as having no teacher and
         // clear the label.
-        if (teachers_intro.length() > 4){
+        if (teachers_intro != null && teachers_intro.length() > 4){
 
             try {
 
@@ -97,6 +97,7 @@ public class CourseMonthAdapter extends BaseAdapter {
 
                 new StringBuilder().append("").append(e.toString());
                 e.printStackTrace();
+                myCourseHolder.getMonthItemTeacher(myCourseHolder).setText("");
             }
 
         }else{
