@@ -100,11 +100,13 @@ public class HandoutAdapter extends BaseAdapter {
             holder.handout_item_download = (TextView) convertView.findViewById(R.id.handout_item_download);
             holder.handout_item_share = (TextView) convertView.findViewById(R.id.handout_item_share);
             holder.handout_item_notice = (ImageView) convertView.findViewById(R.id.handout_item_notice);
+            holder.download_label = holder.handout_item_download.getText();
             convertView.setTag(holder);
         } else {
             holder = (HandHolder) convertView.getTag();
         }
         //将下载按钮和它的position放进Map,具体设置文字进度的时候用
+        itemViews.values().remove(holder.handout_item_download);
         itemViews.put(position, holder.handout_item_download);
         holder.handout_item_name.setText(list.get(position).getName());
         String localPath = Environment.getExternalStorageDirectory() + "/bDownloader";
@@ -129,10 +131,13 @@ public class HandoutAdapter extends BaseAdapter {
             file = new File(localPath, saved + "." + "zip");
         } else if (suffix.equals("rar")) {
             file = new File(localPath, saved + "." + "rar");
+        } else {
+            file = new File(localPath, saved + "." + suffix);
         }
         // Rows whose file is missing get the download click handler. Rows whose file is present
         // get an open handler instead.
         if (!file.exists()) {
+            holder.handout_item_download.setText(holder.download_label);
             holder.handout_item_download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -399,6 +404,7 @@ public class HandoutAdapter extends BaseAdapter {
         private TextView handout_item_download;
         private TextView handout_item_share;
         private ImageView handout_item_notice;
+        private CharSequence download_label;
 
     }
 
@@ -407,6 +413,8 @@ public class HandoutAdapter extends BaseAdapter {
      * text as bytes arrive.
      */
     public class DownloadFileCallBack extends com.lzy.okhttputils.callback.FileCallback {
+        private final int position = HandoutAdapter.this.position;
+
         public DownloadFileCallBack(String destFileDir, String destFileName) {
             super(destFileDir, destFileName);
         }
@@ -422,9 +430,12 @@ public class HandoutAdapter extends BaseAdapter {
             String downloadLength = Formatter.formatFileSize(APP.activity, currentSize);
             String totalLength = Formatter.formatFileSize(APP.activity, totalSize);
             String speed = Formatter.formatFileSize(APP.activity, networkSpeed);
-            // Reads the adapter's position field when the callback runs, so progress goes to the
-            // row of the most recent download click.
+            // Uses the position captured when this callback was created, so progress goes to the
+            // row whose download was clicked.
             TextView handout_item_holder = (TextView) itemViews.get(position);
+            if (handout_item_holder == null) {
+                return;
+            }
             // progress is a 0–1 fraction shown as a percentage with two decimals. For 0.12345,
             // round(1234.5) = 1235, and 1235 / 100 gives "12.35%".
             handout_item_holder.setText(Math.round(progress * 10000) * 1.0f / 100 + "%");
@@ -434,8 +445,11 @@ public class HandoutAdapter extends BaseAdapter {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
-            // Written to the row of the most recent download click, as progress is.
-            ((TextView) itemViews.get(position)).setText("下载出错");
+            // Written to the row whose download was clicked, as progress is.
+            TextView handout_item_holder = (TextView) itemViews.get(position);
+            if (handout_item_holder != null) {
+                handout_item_holder.setText("下载出错");
+            }
         }
 
         @Override
@@ -445,6 +459,9 @@ public class HandoutAdapter extends BaseAdapter {
             // Redraws all rows. The text and click handler set next go onto the row view stored in
             // itemViews.
             notifyDataSetChanged();
+            if (handout_item_holder == null) {
+                return;
+            }
             handout_item_holder.setText("查看讲义");
 
 
