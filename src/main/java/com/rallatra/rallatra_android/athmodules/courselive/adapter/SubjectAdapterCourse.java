@@ -55,7 +55,7 @@ public class SubjectAdapterCourse extends RecyclerView.Adapter {
                     // Rebinding all rows repaints the old and new selection before the listener
                     // runs.
                     notifyDataSetChanged();
-                    mItemClickListener.onItemClick(subjectHolder.itemView, position);
+                    mItemClickListener.onItemClick(view, position);
                 }
             });
         }
