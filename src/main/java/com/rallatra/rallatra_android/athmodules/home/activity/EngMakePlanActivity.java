@@ -182,6 +182,9 @@ public class EngMakePlanActivity extends BaseActivity {
         }
         dayLoopView.setItems(dayItems);
         dayLoopView.setInitPosition(4);
+        itemCount = Integer.parseInt(countItems.get(4).replace("个", ""));
+        dayCount = totalWords / itemCount;
+        calculateEndDate();
 
     }
 
