@@ -165,6 +165,7 @@ public class SubOutLineActivity extends BaseActivity implements View.OnClickList
                                         dialog.dismiss();
                                     }
                                 } else if (status.equals("29")) {     //失败  重新登录
+                                    dialog.dismiss();
                                     finish();
                                     Toast.makeText(SubOutLineActivity.this, "身份信息过期请重新登录!", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(SubOutLineActivity.this, LoginActivity.class);
@@ -229,6 +230,7 @@ public class SubOutLineActivity extends BaseActivity implements View.OnClickList
     public void onRestart() {
         super.onRestart();
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         initData();
 
     }
