@@ -120,6 +120,7 @@ public class CollectionActivity extends BaseActivity implements OnLoadmoreListen
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         lists();
     }
