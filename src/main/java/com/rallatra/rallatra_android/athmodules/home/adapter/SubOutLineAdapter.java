@@ -83,28 +83,27 @@ public class SubOutLineAdapter extends BaseAdapter {
         long no3 = Math.round(count * 0.6);
         long no4 = Math.round(count * 0.8);
         long no5 = Math.round(count * 1);
-        // Bounds are strict, so a uCount equal to no1 through no4, or zero or below, matches no
-        // branch and the icons keep their layout images. With count 10, a uCount of 3 lights two
-        // icons.
-        if(uCount > 0 && uCount < no1){
+        // A uCount of zero or below matches no branch and the icons keep their layout images.
+        // With count 10, a uCount of 3 lights two icons.
+        if(uCount > 0 && uCount <= no1 && uCount < no5){
             subOutHolder.subout_yuan_one.setImageResource(R.mipmap.l_yuan_icon_on);
             subOutHolder.subout_yuan_two.setImageResource(R.mipmap.l_yuan_icon_off);
             subOutHolder.subout_yuan_three.setImageResource(R.mipmap.l_yuan_icon_off);
             subOutHolder.subout_yuan_four.setImageResource(R.mipmap.l_yuan_icon_off);
             subOutHolder.subout_yuan_five.setImageResource(R.mipmap.l_yuan_icon_off);
-        }else if(uCount > no1 && uCount < no2) {
+        }else if(uCount > no1 && uCount <= no2 && uCount < no5) {
             subOutHolder.subout_yuan_one.setImageResource(R.mipmap.l_yuan_icon_on);
             subOutHolder.subout_yuan_two.setImageResource(R.mipmap.l_yuan_icon_on);
             subOutHolder.subout_yuan_three.setImageResource(R.mipmap.l_yuan_icon_off);
             subOutHolder.subout_yuan_four.setImageResource(R.mipmap.l_yuan_icon_off);
             subOutHolder.subout_yuan_five.setImageResource(R.mipmap.l_yuan_icon_off);
-        }else if(uCount > no2 && uCount < no3){
+        }else if(uCount > no2 && uCount <= no3 && uCount < no5){
             subOutHolder.subout_yuan_one.setImageResource(R.mipmap.l_yuan_icon_on);
             subOutHolder.subout_yuan_two.setImageResource(R.mipmap.l_yuan_icon_on);
             subOutHolder.subout_yuan_three.setImageResource(R.mipmap.l_yuan_icon_on);
             subOutHolder.subout_yuan_four.setImageResource(R.mipmap.l_yuan_icon_off);
             subOutHolder.subout_yuan_five.setImageResource(R.mipmap.l_yuan_icon_off);
-        }else if(uCount > no3 && uCount < no4){
+        }else if(uCount > no3 && uCount <= no4 && uCount < no5){
             subOutHolder.subout_yuan_one.setImageResource(R.mipmap.l_yuan_icon_on);
             subOutHolder.subout_yuan_two.setImageResource(R.mipmap.l_yuan_icon_on);
             subOutHolder.subout_yuan_three.setImageResource(R.mipmap.l_yuan_icon_on);
