@@ -183,7 +183,7 @@ public class EngExamFragment extends BaseFragment {
         EngQuestionBean.ChoiceBean choiceBean = questionBean.getChoiceBeans().get(i);
         // Each choice reacts only once: a choice already marked "write_right" or "write_error"
         // ignores further taps and does not count as an attempt.
-        if (!choiceBean.getResult().equals("no_write")) {
+        if (isEnd || !choiceBean.getResult().equals("no_write")) {
             return;
         }
         //更新当前问题状态
