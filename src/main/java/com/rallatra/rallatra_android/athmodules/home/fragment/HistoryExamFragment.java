@@ -36,7 +36,7 @@ public class HistoryExamFragment extends BaseFragment implements OnLoadmoreListe
     private String TAG = "HistoryExamFragment";
     private ListView my_courses_listview;
     private HistoryExamAdapter adapter;
-    private static SmartRefreshLayout refreshLayout_story;
+    private SmartRefreshLayout refreshLayout_story;
     private Handler handler;
     private boolean isClick = true;
     private RelativeLayout exam_null;
@@ -194,6 +194,8 @@ public class HistoryExamFragment extends BaseFragment implements OnLoadmoreListe
 
                     @Override
                     public void error(int code, String data) {
+                        refreshLayout_story.finishLoadmore();
+                        refreshLayout_story.finishRefresh();
                     }
                 });
 
@@ -213,6 +215,7 @@ public class HistoryExamFragment extends BaseFragment implements OnLoadmoreListe
         // The list is emptied and paging restarts at page 0, so the next response replaces the
         // list instead of appending to it.
         list.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
         Download();
         onInternet();
