@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -98,7 +99,7 @@ public class MyPushIntentService extends UmengMessageService {
             UTrack.getInstance(getApplicationContext()).trackMsgDismissed(msg);
 
         } catch (Exception e) {
-            e.toString();
+            Log.e(TAG, "onMessage failed", e);
         }
     }
 
@@ -136,9 +137,12 @@ public class MyPushIntentService extends UmengMessageService {
             JSONObject jb =new JSONObject(message);
             if(jb.has("extra")){
                 JSONObject exject=jb.getJSONObject("extra");
-                 // Here module_id and module_type are both required. A missing key throws
-                 // JSONException, which is caught below, and no notification is posted.
-                 String      moduleId = exject.getString("module_id");
+                 // Here module_id is optional and module_type is required. A missing module_type
+                 // throws JSONException, which is caught below, and no notification is posted.
+                 String      moduleId = null;
+                 if(exject.has("module_id")){
+                     moduleId = exject.getString("module_id");
+                 }
                     String      moduleType = exject.getString("module_type");
                     // Every branch posts with id 100, so a new push replaces the one already
                     // shown. All PendingIntents use request code 0 with FLAG_UPDATE_CURRENT, and
