@@ -81,8 +81,12 @@ public class WXWork {
         Uri uri = Uri.parse(this.profileUrlPrefix + URLEncoder.encode(url));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // This dereferences activityRef, so it must run before release() and while the activity is
-        // still alive.
-        activityRef.get().startActivity(intent);
+        // If release() has run or the activity is gone, the jump is skipped.
+        WeakReference<Activity> ref = activityRef;
+        Activity activity = ref != null ? ref.get() : null;
+        if (activity == null) {
+            return;
+        }
+        activity.startActivity(intent);
     }
 }
