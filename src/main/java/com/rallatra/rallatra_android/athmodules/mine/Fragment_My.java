@@ -639,6 +639,9 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
      */
     private void scan(String qr_method_paras,String result){
         String[] qr_method_paras_arr = qr_method_paras.split("\\/");
+        if (qr_method_paras_arr.length < 4) {
+            return;
+        }
         String currentVersion = VersionCode.getAppVersionCode(getContext());//获取版本号
         int compare = VersionCode.compareVersion(currentVersion,qr_method_paras_arr[1]);
         String type = "1"; //扫码类型
@@ -693,8 +696,12 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String dbyCacheTime = TimerUtils.secToTime(Integer.parseInt(qr_method_paras_arr[6]));
-                spUtils.setDBY(qr_method_paras_arr[3],dbyCacheTime);
+                try {
+                    String dbyCacheTime = TimerUtils.secToTime(Integer.parseInt(qr_method_paras_arr[6]));
+                    spUtils.setDBY(qr_method_paras_arr[3],dbyCacheTime);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 EnterTheDBY.getEnterTheDBY().init(getContext())
                         .sendPlayer(bean);
             }
