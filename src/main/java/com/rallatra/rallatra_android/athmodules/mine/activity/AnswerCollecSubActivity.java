@@ -129,24 +129,31 @@ public class AnswerCollecSubActivity extends BaseActivity implements View.OnClic
                             refreshLayout_story.finishLoadmore();
                             refreshLayout_story.finishLoadmoreWithNoMoreData();
                         }
-                        // Only status "0" closes the loading dialog opened in initData.
+                        // Closes the loading dialog opened in initData.
                         dialogUtils.dismiss();
                     } else if (status.equals("29")) {
+                        dialogUtils.dismiss();
                         finish();
                         Identity identity = new Identity(AnswerCollecSubActivity.this);
                         identity.getIdentity();
                     } else {
                         refreshLayout_story.finishRefresh();
                         refreshLayout_story.finishLoadmore();
+                        dialogUtils.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
+                    dialogUtils.dismiss();
                 }
             }
 
             @Override
             public void error(int errCode, String errMsg) {
-
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+                dialogUtils.dismiss();
             }
         });
     }
@@ -173,6 +180,8 @@ public class AnswerCollecSubActivity extends BaseActivity implements View.OnClic
         // Clearing first and resetting to page 0 keeps refreshed results from being appended after
         // old ones.
         list.clear();
+        adapter.notifyDataSetChanged();
+        collRecyclerAdapter.notifyDataSetChanged();
         page = 0;
         favorites();
     }
