@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -153,14 +154,20 @@ public class ArticeDetatilActivity extends BaseActivity {
                     //进行刷新
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (dialogUtils != null) {
+                        dialogUtils.dismiss();
+                    }
                 }
 
             }
 
             @Override
             public void error(int code, String msg) {
-
+                if (dialogUtils != null) {
+                    dialogUtils.dismiss();
+                }
+                Toast.makeText(ArticeDetatilActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
