@@ -40,6 +40,7 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
      */
     private Button cancellation_next;
     private SPUtils spUtils;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void initView() {
@@ -77,6 +78,14 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void loadData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -121,7 +130,7 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void error(int code, String msg) {
-
+                Toast.makeText(CancellationActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -155,6 +164,7 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
                     }
                     @Override
                     public void error(int code, String msg) {
+                        ToastUtils.showfToast(CancellationActivity.this,"验证码发送失败，请稍后重试");
                     }
                 });
             }
@@ -163,7 +173,7 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void inittimer() {
-            new CountDownTimer(61000, 1000) {
+            countDownTimer = new CountDownTimer(61000, 1000) {
             @Override
             public void onFinish() {
                 getverification.setClickable(true);//重新获得点击
