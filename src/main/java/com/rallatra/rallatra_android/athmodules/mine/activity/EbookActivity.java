@@ -315,15 +315,20 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener,
                             ebook_fresh.finishRefresh();
                             ebook_fresh.finishLoadmoreWithNoMoreData();
                         }
+                    } else {
+                        finishLoading();
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishLoading();
                 }
             }
 
             @Override
             public void error(int code, String msg) {
+                if (page > 0) page--;
+                finishLoading();
             }
         });
     }
@@ -357,14 +362,19 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener,
                                 ebook_fresh.finishRefresh();
                                 ebook_fresh.finishLoadmoreWithNoMoreData();
                             }
+                        } else {
+                            finishLoading();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        finishLoading();
                     }
                 }
 
                 @Override
                 public void error(int code, String msg) {
+                    if (page > 0) page--;
+                    finishLoading();
                 }
             });
         else
@@ -386,16 +396,26 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener,
                                 ebook_fresh.finishRefresh();
                                 ebook_fresh.finishLoadmoreWithNoMoreData();
                             }
+                        } else {
+                            finishLoading();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        finishLoading();
                     }
                 }
 
                 @Override
                 public void error(int code, String msg) {
+                    if (page > 0) page--;
+                    finishLoading();
                 }
             });
+    }
+
+    private void finishLoading() {
+        ebook_fresh.finishLoadmore();
+        ebook_fresh.finishRefresh();
     }
 
     /**
