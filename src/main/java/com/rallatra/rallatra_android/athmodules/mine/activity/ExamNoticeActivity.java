@@ -245,6 +245,8 @@ public class ExamNoticeActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                     if (dialogUtils != null) {
                         dialogUtils.dismiss();
                     }
@@ -253,7 +255,14 @@ public class ExamNoticeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void error(int err_code, String err_msg) {
-
+                if (page > 0) {
+                    page = page - 1;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+                if (dialogUtils != null) {
+                    dialogUtils.dismiss();
+                }
             }
         });
     }
@@ -352,7 +361,7 @@ public class ExamNoticeActivity extends BaseActivity implements View.OnClickList
                 // currentProvince holds a display name, not an id.
                 if (TextUtils.isEmpty(currentProvince)) {
                     for (int i = 0; i < list.size(); i++) {
-                        if (provinceMap.get(spUtils.getProvince()).equals(list.get(i))) {
+                        if (list.get(i).equals(provinceMap.get(spUtils.getProvince()))) {
                             selection = i;
                             break;
                         }
