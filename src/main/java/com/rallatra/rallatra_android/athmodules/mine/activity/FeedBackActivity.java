@@ -249,7 +249,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void error(int code, String message) {
-
+                            ToastUtils.showfToast(FeedBackActivity.this, "提交失败，请稍后重试");
                         }
                     });
                 }
@@ -304,7 +304,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      * 开始上传
      */
     public void beginupload() {
+        if (oss == null) {
+            ToastUtils.showfToast(this, "上传服务暂不可用，请稍后重试");
+            loadData();
+            return;
+        }
         uploadObject = getPhotoFileName();
+        final String objectKey = uploadObject;
         // The final key is "appdata/" + user ID + "/app/feedback/" + timestamp + ".png". The local
         // path is passed into the request before the list is cleared.
         PutObjectRequest put = new PutObjectRequest(testBucket, "appdata/" + uploadObject + ".png", selectedImages.get(0));
@@ -326,15 +332,15 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                // begindownload builds the URL from the uploadObject field. That field must still
-                // hold the key used by this request when the callback arrives.
-                begindownload();
+                // begindownload builds the URL from the key used by this request.
+                begindownload(objectKey);
                 ThreadUtils.runOnMain(() -> Toast.makeText(FeedBackActivity.this,"上传成功",Toast.LENGTH_SHORT).show());
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                ThreadUtils.runOnMain(() -> Toast.makeText(FeedBackActivity.this,"上传失败，请重试",Toast.LENGTH_SHORT).show());
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -351,10 +357,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void begindownload() {
+    private void begindownload(String uploadObject) {
         ImageView imageView = new ImageView(FeedBackActivity.this);
 
-        imageUrl = oss.presignPublicObjectURL(testBucket, "appdata/"+uploadObject+".png");;
+        this.imageUrl = oss.presignPublicObjectURL(testBucket, "appdata/"+uploadObject+".png");;
+        final String imageUrl = this.imageUrl;
         // This is reached from the upload callback, so list and view changes are posted to the
         // main thread.
         ThreadUtils.runOnMain(new Runnable() {
@@ -374,9 +381,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 // Only the thumbnail is removed from the layout. Its URL stays in photoList and
-                 // is still submitted.
+                 // The thumbnail is removed from the layout and its URL from photoList, so it is
+                 // not submitted.
                  feed_back_photo.removeView(imageView);
+                 photoList.remove(imageUrl);
             }
         });
     }
