@@ -50,12 +50,12 @@ public class FengChaoQinShiGongActivity extends BaseFengActivity implements View
 
     /**
      * Clears and refills the same list instance the adapter holds, so notifyDataSetChanged sees
-     * it; floor 3 gives "3F-1" to "3F-9". Always nine entries, while onCreate starts with four (i
+     * it; floor 3 gives "3F-1" to "3F-4". Same number of entries as onCreate starts with (i
      * < floormeiceng).
      */
     private void updateDataList() { //用来跟换rec
         dataList.clear();
-        for (int i = 1; i < 10; i++) {
+        for (int i = 1; i < floormeiceng; i++) {
             dataList.add(currentFloor + "F-" + i);
 
         }
