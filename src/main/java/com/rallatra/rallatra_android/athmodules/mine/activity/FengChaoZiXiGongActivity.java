@@ -47,12 +47,12 @@ public class FengChaoZiXiGongActivity extends BaseFengActivity implements View.O
 
     private int floormeiceng=5; // 每层数量
    /**
-    * Refills dataList in place with entries 1 to 9 for the current floor. For example, floor 3
-    * gives "3F-1" to "3F-9". The adapter must be notified afterwards.
+    * Refills dataList in place with entries 1 to floormeiceng - 1 for the current floor. For
+    * example, floor 3 gives "3F-1" to "3F-4". The adapter must be notified afterwards.
     */
    private void updateDataList() {
        dataList.clear(); // 清空 dataList
-       for (int i = 1; i < 10; i++) {
+       for (int i = 1; i < floormeiceng; i++) {
            dataList.add(currentFloor + "F" + "-" + i); // 生成楼层数据
        }
    }
