@@ -123,6 +123,9 @@ public class FengChaoZiXiShiActivity extends BaseFengActivity implements View.On
         int totalTimeInMinutes = getIntent().getIntExtra("progress", 0);
         String number=getIntent().getStringExtra("inputText");
         String value=getIntent().getStringExtra("selectedValue");
+        if (value == null || value.isEmpty()) {
+            value = "学习";
+        }
 
         // Minutes to milliseconds: 60 min gives 3,600,000. It ticks once per second.
         countDownTimer = new CountDownTimer(totalTimeInMinutes * 60 * 1000, 1000) {
