@@ -318,7 +318,9 @@ public class IntellChatActivity extends BaseActivity {
         int initialHeight = msgEditText.getHeight();
         msgEditText.setText("");
         // 定义目标高度（包裹内容）
-        int targetHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        msgEditText.measure(View.MeasureSpec.makeMeasureSpec(msgEditText.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int targetHeight = msgEditText.getMeasuredHeight();
 
         // 创建高度变化动画，使用AnimatorUpdateListener实时更新布局
         ValueAnimator heightAnimator = ValueAnimator.ofInt(initialHeight, targetHeight);
@@ -329,6 +331,14 @@ public class IntellChatActivity extends BaseActivity {
             msgEditText.setLayoutParams(layoutParams);
         });
 
+        heightAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ViewGroup.LayoutParams layoutParams = msgEditText.getLayoutParams();
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                msgEditText.setLayoutParams(layoutParams);
+            }
+        });
         heightAnimator.setDuration(300); // 设置动画时长
         // 启动动画
         heightAnimator.start();
@@ -524,15 +534,17 @@ public class IntellChatActivity extends BaseActivity {
 
     /**
      * Reads the file path from the MediaStore DATA column of the first row. Returns null when the
-     * query gives no cursor; the cursor is closed before returning.
+     * query gives no cursor or no row; the cursor is closed before returning.
      */
     private String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String filePath = cursor.getString(column_index);
+            String filePath = null;
+            if (cursor.moveToFirst()) {
+                filePath = cursor.getString(column_index);
+            }
             cursor.close();
             return filePath;
         }
@@ -821,7 +833,18 @@ public class IntellChatActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+            photoURI = savedInstanceState.getParcelable("photoURI");
+        }
         checkPermission();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
+        outState.putParcelable("photoURI", photoURI);
     }
 
 
@@ -915,7 +938,8 @@ public class IntellChatActivity extends BaseActivity {
     public void request() {
         // Adds the AI row that the stream fills in. The body is {"question": inputText, "url":
         // pay_img_url}; url is empty for text-only questions.
-        msgList.add(new MsgBean("正在思考中...", "", "text_ai"));
+        MsgBean aiMsg = new MsgBean("正在思考中...", "", "text_ai");
+        msgList.add(aiMsg);
         msgAdapter.notifyItemInserted(msgList.size() - 1);
         scrollToBottom();
         TreeMap<Object, Object> map = new TreeMap<>();
@@ -928,18 +952,31 @@ public class IntellChatActivity extends BaseActivity {
                 .post(body)
                 .build();
         uiContent.setLength(0);
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         currentCall = client.newCall(request);
         currentCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                if (call.isCanceled()) {
+                    return;
+                }
+                handler.post(() -> {
+                    aiMsg.setContent("请求失败，请稍后重试");
+                    msgAdapter.notifyItemChanged(msgList.indexOf(aiMsg));
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The response has arrived, so the "thinking" placeholder is blanked; streamed
                 // chunks are then appended to an empty row rather than to the placeholder text.
-                msgList.get(msgList.size() - 1).setContent("");
+                handler.post(() -> {
+                    aiMsg.setContent("");
+                    msgAdapter.notifyItemChanged(msgList.indexOf(aiMsg));
+                });
                 ResponseBody responseBody = response.body();
                 // Try-with-resources closes the response body on every path, including the early
                 // return when the body is null.
@@ -950,15 +987,30 @@ public class IntellChatActivity extends BaseActivity {
                     // Reads at most 1024 bytes per pass and hands each decoded chunk to the shared
                     // StreamProcessor, which calls back through refreshUI into
                     // MsgAdapter.refreshContent.
+                    Buffer buffer = new Buffer();
                     while (!source.exhausted()) {
-                        Buffer buffer = new Buffer();
                         source.read(buffer, 1024);
-                        String data = buffer.readUtf8();
+                        String data = buffer.readUtf8(completeUtf8Length(buffer));
                         StreamProcessor.getInstance().processChunk(data);
                     }
                 }
             }
         });
+    }
+
+    /**
+     * Number of leading bytes in the buffer that end on a whole UTF-8 character.
+     */
+    private static long completeUtf8Length(Buffer buffer) {
+        long size = buffer.size();
+        for (long i = size - 1; i >= 0 && i >= size - 3; i--) {
+            int b = buffer.getByte(i) & 0xFF;
+            if ((b & 0xC0) != 0x80) {
+                int length = b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : b >= 0xC0 ? 2 : 1;
+                return i + length > size ? i : size;
+            }
+        }
+        return size;
     }
 
     private List<PutObjectRequest> activeUploads = new ArrayList<>();
@@ -983,7 +1035,7 @@ public class IntellChatActivity extends BaseActivity {
             @Override
             public void onSuccess(PutObjectRequest put, PutObjectResult result) {
                 // 上传成功
-                pay_img_url = ossClient.presignPublicObjectURL(testBucket, "invoice_images/" + uploadObject + ".png");
+                pay_img_url = ossClient.presignPublicObjectURL(testBucket, put.getObjectKey());
 
                 if (pay_img_url != null && !pay_img_url.isEmpty()) {
                     // 在主线程发起请求
