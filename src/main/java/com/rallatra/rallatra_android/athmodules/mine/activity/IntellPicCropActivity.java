@@ -133,7 +133,9 @@ public class IntellPicCropActivity extends BaseActivity implements View.OnClickL
                     // 创建一个临时文件
                     File tempFile = createImageFile();
                     // 将裁剪后的Bitmap保存到临时文件中
-                    croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(tempFile));
+                    try (FileOutputStream out = new FileOutputStream(tempFile)) {
+                        croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
                     // An origin other than these two only saves the file and closes the screen.
                     if (origin.equals("page_chat")) {
                         startActivity(new Intent(IntellPicCropActivity.this, IntellChatActivity.class).putExtra("path", tempFile.getAbsolutePath()));
