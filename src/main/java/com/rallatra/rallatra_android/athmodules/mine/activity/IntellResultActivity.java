@@ -270,12 +270,13 @@ public class IntellResultActivity extends BaseActivity {
                     if (responseBody == null) return;
 
                     BufferedSource source = responseBody.source();
-                    // Reads at most 1024 bytes per pass and forwards each piece to StreamProcessor
-                    // in arrival order.
-                    while (!source.exhausted()) {
-                        Buffer buffer = new Buffer();
-                        source.read(buffer, 1024);
-                        String chunk = buffer.readUtf8();
+                    // Decodes at most 1024 characters per pass and forwards each piece to
+                    // StreamProcessor in arrival order.
+                    InputStreamReader reader = new InputStreamReader(source.inputStream(), Charset.forName("UTF-8"));
+                    char[] chars = new char[1024];
+                    int count;
+                    while ((count = reader.read(chars)) != -1) {
+                        String chunk = new String(chars, 0, count);
                         StreamProcessor.getInstance().processChunk(chunk);
 
                     }
@@ -354,7 +355,11 @@ public class IntellResultActivity extends BaseActivity {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Stored before request() runs, because request() reads it and the guard above
                 // relies on it.
-                pay_img_url = oss.presignPublicObjectURL(testBucket, "invoice_images/" + uploadObject + ".png");
+                OSS ossClient = oss;
+                if (ossClient == null) {
+                    return;
+                }
+                pay_img_url = ossClient.presignPublicObjectURL(testBucket, "invoice_images/" + uploadObject + ".png");
                 if (pay_img_url != null && !pay_img_url.isEmpty()) {
                     request();
                 } else {
