@@ -127,7 +127,8 @@ public class InvoiceRequestActivity extends AppCompatActivity {
         Obtain.getalitoken(spUtils.getUserID(), spUtils.getUserToken(), sign, new NewUrlCallback() {
             @Override
             public void error(int code, String message) {
-                // 获取失败时不做处理
+                // 获取失败时提示用户，下次上传时会重新获取
+                ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "获取上传凭证失败，请稍后重试", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -154,6 +155,11 @@ public class InvoiceRequestActivity extends AppCompatActivity {
         // The key is built from the user id and a millisecond timestamp. For example, user 42
         // gives invoice_images/42/app/invoice/<17-digit yyyyMMddHHmmssSSS>.png.
         uploadObject = getPhotoFileName();
+        if (oss == null) {
+            Toast.makeText(this, "上传服务未就绪，请稍后重试", Toast.LENGTH_SHORT).show();
+            getOSSToken();
+            return;
+        }
         PutObjectRequest put = new PutObjectRequest(testBucket, "invoice_images/"+uploadObject+".png", imagePath);
 
         // 设置上传进度回调
@@ -358,7 +364,8 @@ public class InvoiceRequestActivity extends AppCompatActivity {
         Obtain.shenqingkaipiao(spUtils.getUserID(), spUtils.getUserToken(), name, mobile, idCard, orderId, address, email, pay_img_url,sign, new NewUrlCallback() {
             @Override
             public void error(int code, String message) {
-                // 提交申请失败时不做处理
+                // 提交申请失败时提示用户
+                ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "提交申请失败，请稍后重试", Toast.LENGTH_SHORT).show());
             }
 
             @Override
