@@ -97,11 +97,17 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
                     rows.addAll(beans.getData());
                     adapter.notifyDataSetChanged();
                     loadList(i + 1);
+                } else if (beans.getStatus() == 29) {
+                    finish();
+                    new Identity(MyWrongActivity.this).getIdentity();
+                } else {
+                    loadList(i + 1);
                 }
             }
 
             @Override
             public void error(int code, String msg) {
+                loadList(i + 1);
             }
         });
     }
