@@ -2,6 +2,7 @@ package com.rallatra.rallatra_android.athmodules.mine.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -136,6 +137,10 @@ public class Mysetquanxian extends BaseActivity implements View.OnClickListener 
     private void openAppSettingscunchu() {
         // This action constant only exists from Android 11 (API 30) onward. A matching settings
         // activity must be present on the device for startActivity to resolve.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            openAppSettings();
+            return;
+        }
         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
