@@ -1,6 +1,8 @@
 package com.rallatra.rallatra_android.athmodules.mine.activity;
 
 import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.rallatra.rallatra_android.R;
@@ -52,7 +54,9 @@ public class PDFLookActivity extends BaseActivity {
                             .load();
                 });
             } catch (IOException e) {
-
+                Log.e("PDFLookActivity", "Failed to open PDF stream", e);
+                runOnUiThread(() -> Toast.makeText(PDFLookActivity.this,
+                        "PDF加载失败", Toast.LENGTH_SHORT).show());
             }
         }).start();
     }
