@@ -125,12 +125,16 @@ public class DataMockAdapter extends BaseAdapter {
         params.put("user_id",spUtils.getUserID());
         params.put("token",spUtils.getUserToken());
         final String sign=PhoneInfo.getSign(new String[]{"user_id","token"},params);
+        holder.leaderboardLayout.setTag(position);
 
         // The class-status request is sent on every bind of a row. The leaderboard listener is set
         // only when a response arrives.
         Obtain.getUserClass(user_id, token, sign, new NewUrlCallback() {
             @Override
             public void success(String result) {
+                if (!Integer.valueOf(position).equals(holder.leaderboardLayout.getTag())) {
+                    return;
+                }
                 try {
                     JSONObject json=new JSONObject(result);
                     String status=json.getString("status");
