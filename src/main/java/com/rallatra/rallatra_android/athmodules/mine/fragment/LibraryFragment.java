@@ -128,6 +128,13 @@ public class LibraryFragment extends BaseFragment implements OnLoadmoreListener,
             @Override
             public void error(int errorCode, String errorResult) {
                 dialogUtils.dismiss();
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+                adapter.notifyDataSetChanged();
+                if (list.size() == 0) {
+                    delet_course_null.setVisibility(View.VISIBLE);
+                }
+                onInternet();
             }
         });
     }
@@ -198,7 +205,7 @@ public class LibraryFragment extends BaseFragment implements OnLoadmoreListener,
     }
 
     /**
-     * Called only from initData. When offline it ends any running refresh or load-more and shows
+     * Called from initData and on a request error. When offline it ends any running refresh or load-more and shows
      * the offline view in place of the empty view.
      */
     private void onInternet() {
