@@ -77,7 +77,7 @@ public class TodayFragment extends BaseFragment implements OnLoadmoreListener, O
                     JSONObject jsonObject = new JSONObject(result);
                     String stay = jsonObject.getString("status");
                     // A missing status or data key throws JSONException and drops to the catch
-                    // below without touching any view.
+                    // below.
                     String os = jsonObject.getString("data");
 
                     if (stay.equals("0")) {
@@ -138,13 +138,17 @@ public class TodayFragment extends BaseFragment implements OnLoadmoreListener, O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialogUtils.dismiss();
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                 }
             }
 
             @Override
             public void error(int errorCode, String errorResult) {
-
-
+                dialogUtils.dismiss();
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -215,6 +219,8 @@ public class TodayFragment extends BaseFragment implements OnLoadmoreListener, O
         // Clearing before the reset means page 0 replaces everything instead of being appended
         // after later pages.
         tylist.clear();
+        tyRecyclerAdapter.notifyDataSetChanged();
+        refreshLayout_story.resetNoMoreData();
         page = 0;
         getTodayUpdate();
     }
