@@ -99,9 +99,11 @@ public class AreaYearChoosePop extends PopupWindow {
                 chooseClickListener.onClick(typeAdapter.getType(),yearAdapter.getYear(),areaAdapter.getArea());
             }
         });
-        // Only stores areaPosition and yearPosition here. The adapters still start at index 0 and
-        // only take these positions when reset() runs.
+        // Stores areaPosition and yearPosition and hands them to the adapters as the starting
+        // selection.
         getInitPos(currentArea,currentYear,examYears,provinces);
+        areaAdapter.setLastPosition(areaPosition);
+        yearAdapter.setLastPosition(yearPosition);
     }
     /**
      * area and year must be non-null. If an id appears twice, the last match wins. If there is no
