@@ -33,7 +33,7 @@ public class StreamProcessor {
     }
 
     // 逐字渲染控制
-    private void startRendering() {
+    private synchronized void startRendering() {
         // The flag keeps only one self-reposting loop alive. While it is true, new chunks are only
         // queued.
         if (isRendering) return;
@@ -42,9 +42,11 @@ public class StreamProcessor {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (charQueue.isEmpty()) {
-                    isRendering = false;
-                    return;
+                synchronized (StreamProcessor.this) {
+                    if (charQueue.isEmpty()) {
+                        isRendering = false;
+                        return;
+                    }
                 }
 
                 Character c = charQueue.poll();
@@ -82,12 +84,12 @@ public class StreamProcessor {
      */
     public String parseData(String rawData) {
         StringBuilder result = new StringBuilder();
-        try {
-            // Only lines starting with "data:" count. For "data: {\"content\":\"Hi\"}" followed by
-            // "data: {\"content\":\"!\"}" the result is "Hi!". A missing content field adds "".
-            // Bad JSON stops at that line but keeps the text collected before it.
-            String[] lines = rawData.split("\n");
-            for (String line : lines) {
+        // Only lines starting with "data:" count. For "data: {\"content\":\"Hi\"}" followed by
+        // "data: {\"content\":\"!\"}" the result is "Hi!". A missing content field adds "".
+        // A line with bad JSON is skipped and the following lines are still read.
+        String[] lines = rawData.split("\n");
+        for (String line : lines) {
+            try {
                 line = line.trim();
                 if (line.startsWith("data:")) {
                     String jsonStr = line.substring(5).trim();
@@ -95,9 +97,9 @@ public class StreamProcessor {
                     String content = jsonObject.optString("content", "");
                     result.append(content);
                 }
+            } catch (JSONException e) {
+                new StringBuilder().append("JSON解析失败: ").append(line);
             }
-        } catch (JSONException e) {
-            new StringBuilder().append("JSON解析失败: ").append(rawData);
         }
         return result.toString();
     }
