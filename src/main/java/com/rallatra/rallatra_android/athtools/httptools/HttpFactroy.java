@@ -92,8 +92,15 @@ public class HttpFactroy {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body().string();
-                response.close();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                } finally {
+                    response.close();
+                }
                 if (code == 200) {
                     main.post(() -> callback.success(body));
                 } else {
