@@ -131,7 +131,7 @@ public class UrlPaths {
     public static final String MODIFY_ADDRESS = "https://mapi.coursehub.example/api/user/updateAddress";
     //修改地址
 
-    public static final String MODIFY_ADDRESSS_SORT1 = "api/user/updateAddressOrders";
+    public static final String MODIFY_ADDRESSS_SORT1 = "https://mapi.coursehub.example/api/user/updateAddressOrders";
     //地址管理修改排列顺序
 
     public static final String MODIFY_ADDRESSS_SORT2 = "https://mapi.coursehub.example/api/user/getUserAddresses";
