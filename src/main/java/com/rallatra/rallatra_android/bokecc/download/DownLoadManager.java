@@ -103,7 +103,9 @@ public class DownLoadManager {
 
     private void change(DownLoadBean bean, int status) {
         bean.setTaskStatus(status);
-        listener.statusChange(status, bean);
+        if (listener != null) {
+            listener.statusChange(status, bean);
+        }
     }
 
     /**
@@ -152,7 +154,9 @@ public class DownLoadManager {
                         shown = now * 100 / total;
                         whileActive(bean, () -> {
                             bean.setProgress(now);
-                            listener.onProcess(bean);
+                            if (listener != null) {
+                                listener.onProcess(bean);
+                            }
                         });
                     }
                 }
@@ -161,7 +165,9 @@ public class DownLoadManager {
         } catch (IOException e) {
             whileActive(bean, () -> {
                 bean.setTaskStatus(5);
-                listener.error(3, bean.getUrl());
+                if (listener != null) {
+                    listener.error(3, bean.getUrl());
+                }
             });
         }
     }

@@ -100,6 +100,12 @@ public class DownLoadingActivity extends BaseActivity implements DownLoadTaskLis
     public void loadData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        DownLoadManager.getInstance().setDownLoadTaskListener(null);
+        super.onDestroy();
+    }
+
     private void show() {
         List<DownLoadBean> running = new ArrayList<>();
         for (DownLoadBean bean : DownLoadManager.getInstance().getAllTask()) {
