@@ -317,8 +317,8 @@ public class Obtain {
                                    String course_id, String sign,
                                    NewUrlCallback newUrlCallback) {
         TreeMap<String, String>  treeMap = new TreeMap<>();
-        treeMap.put("token",userId);
-        treeMap.put("user_id",token);
+        treeMap.put("user_id",userId);
+        treeMap.put("token",token);
         treeMap.put("course_id",course_id);
         treeMap.put("sign",sign);
         HttpFactroy.getUrlType(2).doPost("https://mapi.coursehub.example/api/course/delMyExpiredCourse", treeMap, newUrlCallback);
@@ -1202,7 +1202,7 @@ public class Obtain {
     public static void getKsData(String province, String Sign,
                                   NewUrlCallback newUrlCallback) {
         TreeMap<String, String>  treeMap = new TreeMap<>();
-        treeMap.put("province id",province);
+        treeMap.put("province_id",province);
         treeMap.put("sign",Sign);
         HttpFactroy.getUrlType(2).doGet("https://mapi.coursehub.example//api/course/getExamDate", treeMap, newUrlCallback);
     }
