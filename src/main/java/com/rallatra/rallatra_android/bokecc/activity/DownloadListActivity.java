@@ -119,6 +119,12 @@ private int checkCallPhonePermission ;
 		getAllDateResult(all);
 	}
 
+	@Override
+	public void onDestroy() {
+		downloadManager.setDownLoadTaskListener(null);
+		super.onDestroy();
+	}
+
 	private void initDownloadList() {
 		mDownloadListView.setLayoutManager(new LinearLayoutManager(this));
 
