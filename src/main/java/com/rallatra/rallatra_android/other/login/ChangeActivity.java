@@ -37,6 +37,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
     private String change_phone;
     private String change_code;
     private SPUtils spUtils;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getViewId() {
@@ -170,7 +171,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
     private void inittimer() {
         // The extra second makes the first label read about 60: for example, 60998 / 1000 = 60 in
         // integer division. Ticks then count down once per second.
-        CountDownTimer countDownTimer = new CountDownTimer(61000, 1000) {
+        countDownTimer = new CountDownTimer(61000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                  getChangeGetverification(ChangeActivity.this).setText("验证码" + "(" + String.valueOf(millisUntilFinished / 1000) + ")");
@@ -189,6 +190,14 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
                 getChangeGetverification(ChangeActivity.this).setOnClickListener(ChangeActivity.this);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private boolean isReadyToRegister(String phone, String code) {
