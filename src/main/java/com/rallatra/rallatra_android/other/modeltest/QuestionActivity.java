@@ -130,7 +130,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     public static QuestionActivity question_instance;
     /**
      * This is static so the static elapsed clock code can reach it. It holds this activity's view
-     * until the next instance replaces it.
+     * until the activity is destroyed or the next instance replaces it.
      */
     public static CheckedTextView question_time;
     private String redo, begin_time;
@@ -216,7 +216,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 // display stays at "99:59". The four branches only decide which parts need a
                 // leading zero. For example, 754 s gives minutesPart 12 and secondsPart 34, shown
                 // as "12:34". 65 s gives 1 and 5, shown as "01:05".
-                if (minutesPart <= 99) {
+                if (minutesPart <= 99 && question_time != null) {
                     if (secondsPart < 10 && minutesPart < 10) {
                         timeDigits[0] = 0;
                         timeDigits[1] = minutesPart;
@@ -251,15 +251,21 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             String currtentTime = TimerUtils.getTime();
             // endTime and TimerUtils.getTime() must be on the same scale in whole seconds, because
             // the difference is formatted directly as seconds. Example: endTime - now = 300 gives
-            // time = 299, formatted as "0：4：59" and shown as "04" and "59".
+            // time = 299, formatted as "0：4：59" and shown as "00:", "04" and "59".
             long time = endTime - Integer.parseInt(currtentTime);
             time = time - 1; //每隔一秒进入循环，剩余秒数递减1
             String str = formatLongToTimeStr((Long) time);  //把秒数转成时分秒的字符串
-            // Only index 1 (minutes) and index 2 (seconds) are written to views here. Index 0, the
-            // hour part, is not displayed by this runnable.
+            // Index 0 (hours), index 1 (minutes) and index 2 (seconds) are written to views here.
             String[] strs = str.split("：");
 
             for (int i = 0; i < strs.length; i++) {
+                if (i == 0) {
+                    if (Integer.parseInt(strs[0]) < 10) {
+                        question_hours.setText("0" + strs[0] + ":");
+                    } else {
+                        question_hours.setText(strs[0] + ":");
+                    }
+                }
                 if (i == 1) {
                     if (Integer.parseInt(strs[1]) < 10) {
                         question_minutes.setText("0" + strs[1]);
@@ -309,6 +315,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             remaining--;
             String str = formatLongToTimeStr((Long) (long) remaining);  //把秒数转成时分秒的字符串
             String[] strs = str.split("：");
+            strs[1] = String.valueOf(Integer.parseInt(strs[0]) * 60 + Integer.parseInt(strs[1]));
             for (int i = 0; i < strs.length; i++) {
                 if (i == 1) {
                     if (Integer.parseInt(strs[1]) < 10) {
@@ -358,15 +365,15 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         int minute;
         int second = 0;
         second = l.intValue();
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
         } else {
             minute = 0;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
-            minute = minute % 120;
+            minute = minute % 60;
         }
         return hour + "：" + minute + "：" + second;
     }
@@ -521,9 +528,10 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     question_remaining.setVisibility(View.VISIBLE);
                     remainingHandler.postDelayed(remainingRunnable, 1000);
                     // Before the exam starts, the countdown fields preview the whole duration
-                    // endTime - startTime. Example: 1800 s gives "0：30：0", shown as "30" and "00".
+                    // endTime - startTime. Example: 1800 s gives "0：30：0", shown as "00:", "30" and "00".
                     String str = formatLongToTimeStr((Long) (long) (endTime - startTime));  //把秒数转成时分秒的字符串
                     String[] strs = str.split("：");
+                    question_hours.setText((Integer.parseInt(strs[0]) < 10 ? "0" : "") + strs[0] + ":");
                     for (int i = 0; i < strs.length; i++) {
                         if (i == 1) {
                             if (Integer.parseInt(strs[1]) < 10) {
@@ -1095,7 +1103,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     public void onClick(DialogInterface dialog, int which) {
                         if (getQuestionKind(QuestionActivity.this).equals("1")) {// 练习
                             saveexercise("1");
-                        } else if (getQuestionKind(QuestionActivity.this).equals("2") || "8".equals(getQuestionKind(QuestionActivity.this)) || "9".equals(getQuestionKind(QuestionActivity.this))) {
+                        } else if (getQuestionKind(QuestionActivity.this).equals("2") || "4".equals(getQuestionKind(QuestionActivity.this)) || "8".equals(getQuestionKind(QuestionActivity.this)) || "9".equals(getQuestionKind(QuestionActivity.this))) {
                             saveexams("1");
                         } else if (getQuestionKind(QuestionActivity.this).equals("3")) {// 模考
                             // Unlike onBackPressed, kind "3" here calls mocks() directly on the
@@ -1119,6 +1127,12 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 View view = LayoutInflater.from(this).inflate(R.layout.question_dialog, null);
                 final TextView question_dialog = (TextView) view.findViewById(R.id.question_dialog_carr);
                 final Dialog alertDialog = new AlertDialog.Builder(this).setView(view).create();
+                alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        startCounter();
+                    }
+                });
                 alertDialog.show();
                 question_dialog.setOnClickListener(new OnClickListener() {
                     @Override
@@ -1571,7 +1585,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             public void onClick(DialogInterface dialog, int which) {
                 if (getQuestionKind(QuestionActivity.this).equals("1")) {// 练习
                     saveexercise("1");
-                } else if (getQuestionKind(QuestionActivity.this).equals("2") || "8".equals(getQuestionKind(QuestionActivity.this)) || "9".equals(getQuestionKind(QuestionActivity.this))) {
+                } else if (getQuestionKind(QuestionActivity.this).equals("2") || "4".equals(getQuestionKind(QuestionActivity.this)) || "8".equals(getQuestionKind(QuestionActivity.this)) || "9".equals(getQuestionKind(QuestionActivity.this))) {
                     saveexams("1");
                 } else if (getQuestionKind(QuestionActivity.this).equals("3")) {// 模考
                     // For kind "3" the loading dialog is shown first, and mocks() dismisses it on
@@ -1608,6 +1622,10 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         }
         elapsedHandler.removeMessages(1);
         elapsedHandler.removeCallbacksAndMessages(null);
+        if (question_instance == this) {
+            question_instance = null;
+            question_time = null;
+        }
     }
 
     @Override
@@ -1735,6 +1753,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String start_time = jsonObject.getString("start_time");
             JSONObject questionObject = jsonObject.getJSONObject("question_list");
+            getData(questionObject);
             begin_time = start_time;
             questionCount = Integer.parseInt(question_count);
             // Falls back to total_count only when question_count is empty. The parseInt just above
@@ -1827,7 +1846,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         // this as the question_id for group answers, so a group is submitted under
                         // the id recorded for its sub-items.
                         idMap.put(String.valueOf(items.getOrders()), items.getPid());
-                        question_overall.setText(keyse);
+                        question_overall.setText(question_count);
                     }
                     // uncerMap maps group orders to the group's item_list keys. It is a TreeMap,
                     // so groups iterate in ascending key order.
@@ -2175,6 +2194,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void error(int i, String error) {
+                dialogUtils.dismiss();
+                ToastUtils.showfToast(QuestionActivity.this, "加载失败，请检查网络");
             }
         });
     }
@@ -2196,6 +2217,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void error(int i, String error) {
+                dialogUtils.dismiss();
+                ToastUtils.showfToast(QuestionActivity.this, "加载失败，请检查网络");
             }
         });
     }
@@ -2228,6 +2251,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void error(int i, String errr) {
+                dialogUtils.dismiss();
+                ToastUtils.showfToast(QuestionActivity.this, "加载失败，请检查网络");
             }
         });
     }
@@ -2766,6 +2791,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void error(int i, String s) {
                 new StringBuilder().append(i).append("---").append(s);
+                ToastUtils.showfToast(QuestionActivity.this, "提交失败，请检查网络");
             }
         });
     }
@@ -2824,6 +2850,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void error(int i, String error) {
+                dialogUtils.dismiss();
+                ToastUtils.showfToast(QuestionActivity.this, "加载失败，请检查网络");
             }
         });
     }
@@ -2892,6 +2920,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         public void success(String result) {
 
                             GetVerification getVerification = JSON.parseObject(result, GetVerification.class);
+                            callPdCollection(QuestionActivity.this);
                             Toast.makeText(QuestionActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                         }
 
@@ -2906,6 +2935,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         public void success(String result) {
                             new StringBuilder().append(TAG);
                             GetVerification getVerification = JSON.parseObject(result, GetVerification.class);
+                            callPdCollection(QuestionActivity.this);
                             Toast.makeText(QuestionActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                         }
 
@@ -3112,6 +3142,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                                 public void success(String s) {
                                                     new StringBuilder().append(TAG);
                                                     ToastUtils.showfToast(QuestionActivity.this, "取消收藏");
+                                                    callPdCollection(QuestionActivity.this);
                                                 }
 
                                                 @Override
