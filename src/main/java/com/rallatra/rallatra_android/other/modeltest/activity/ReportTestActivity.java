@@ -234,10 +234,11 @@ public class ReportTestActivity extends BaseActivity implements View.OnClickList
                     tv_right_count.setText("0");
                 }
 
-               // When size is nonzero, did_right must hold an integer string. When size is 0,
+               // When size is nonzero, did_right must be absent (counted as 0) or hold an integer
+               // string. When size is 0,
                // percentage keeps its default of 0 and the circle below shows an empty ring.
                if (size != 0) {
-                        percentage = PhoneInfo.getPercentage(Integer.parseInt(did_right), size);
+                        percentage = PhoneInfo.getPercentage(did_right == null ? 0 : Integer.parseInt(did_right), size);
                         report_rate_perent.setText(percentage + "%");
                         tv_total_count.setText("共"+size+"题");
                     report_answer_num.setText(String.valueOf(size));
