@@ -15,10 +15,10 @@ public class StorgeDao {
     public StorgeDao(Context context){
         this.context = context;
         try {
-            // If getDao throws, dao stays null and every later call ends in a NullPointerException.
+            // If getDao throws, construction fails instead of leaving dao null.
             dao = QuestionHelper.getInstance(context.getApplicationContext()).getDao(StorageBeans.class);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
    public void insert(StorageBeans beans){
