@@ -1111,14 +1111,25 @@ public class AnalyNoSuportFragment extends BaseFragment {
         // The completion callbacks run off the main thread, which is why the success path posts to
         // the UI thread before touching views. oss is non-null only after getAliToken's request
         // returned status 0 while the fragment had a context.
+        if (oss == null) {
+            Toast.makeText(getContext(), "上传失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                 //在主线程中更新UI
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         begindownload();
                         Toast.makeText(getContext(), "上传成功", Toast.LENGTH_SHORT).show();
                     }
@@ -1127,7 +1138,7 @@ public class AnalyNoSuportFragment extends BaseFragment {
 
             }
 
-            // On failure nothing is shown to the user. Only a client-side exception is printed.
+            // On failure the exceptions are printed and the user is told the upload failed.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常。
@@ -1135,6 +1146,21 @@ public class AnalyNoSuportFragment extends BaseFragment {
                     // 本地异常，如网络异常等。
                     clientExcepion.printStackTrace();
                 }
+                if (serviceException != null) {
+                    serviceException.printStackTrace();
+                }
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "上传失败", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
         });
 
@@ -1260,5 +1286,13 @@ public class AnalyNoSuportFragment extends BaseFragment {
         }
 
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mMessageReceiver);
+        }
+        super.onDestroyView();
     }
 }
