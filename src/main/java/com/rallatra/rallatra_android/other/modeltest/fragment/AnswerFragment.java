@@ -86,7 +86,8 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     private String TAG = "AnswerFragment";
     /**
      * This flag guards against a second submission while one is pending. It is cleared on tap and
-     * set again by the error callbacks and on the status "0" success paths.
+     * set again by the error callbacks, on the status "0" success paths, when a submit is
+     * rejected and while the mock-test confirmation is open (it may close by back or outside).
      */
     private boolean isClick = true;
     private LocalBroadcastManager mLocalBroadcastManager;
@@ -434,11 +435,13 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                             TextView remove = pview.findViewById(R.id.tui_remove);
 
                             CarryOutDialog.onShow(pview, getContext());
+                            isClick = true;
 
 
                             confirm.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    isClick = false;
                                     dialogUtils = new SubmitDialog(getContext(), R.style.CustomDialog);
                                     dialogUtils.show();
                                     // For code "3", model() runs on a new thread after the
@@ -650,7 +653,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                         keylist.toString();
                         Intent intent = new Intent(getContext(), ReportActivity.class);
                         String did_right = "0";
-                        if (user_paper != null) {
+                        if (user_stats != null) {
                             did_right = user_stats.getString("did_right");
                         }
                         String duration = "0";
@@ -690,6 +693,8 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     } else {
                         String message = jsonObject.getString("message");
                         ToastUtils.showfToast(getContext(), message);
+                        dialogUtils.dismiss();
+                        isClick = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1035,6 +1040,8 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     } else {
                         String message = jsonObject.getString("message");
                         ToastUtils.showfToast(getContext(), message);
+                        dialogUtils.dismiss();
+                        isClick = true;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1228,6 +1235,8 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     } else {
                         String message = jsonObject.getString("message");
                         ToastUtils.showfToast(getContext(), message);
+                        dialogUtils.dismiss();
+                        isClick = true;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
