@@ -566,11 +566,12 @@ public class NoSuportFragment extends BaseFragment {
                     case MotionEvent.ACTION_DOWN:
                         scrollHeight = scroll_question_content.getHeight();// 获取scrollview距离底部的高度值(手指点击时候)
                         popupHeight = layout_analysis.getHeight(); // 获取popwindow始终显示的高度值
-                        beginY = 8;
+                        beginY = (int) event.getRawY();
+                        newY = beginY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        newY = 5;
-                        offsetHeight = 10;
+                        newY = (int) event.getRawY();
+                        offsetHeight = newY - beginY;
                         setHeight(offsetHeight);
                         break;
                     case MotionEvent.ACTION_UP:
@@ -592,8 +593,8 @@ public class NoSuportFragment extends BaseFragment {
                                 linearParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                                 layout_analysis.setLayoutParams(linearParams);
                                 // Collapsing sets the panel to 40dp and gives the question area
-                                // the panel's whole previous height back.
-                                RelativeLayout.LayoutParams linearParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, scrollHeight + popupHeight );
+                                // the height the panel gave up.
+                                RelativeLayout.LayoutParams linearParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, scrollHeight + popupHeight - PixelFormat.formatDipToPx(getActivity(), 40) );
                                 scroll_question_content.setLayoutParams(linearParams1);
                             }
                         }
@@ -1002,12 +1003,17 @@ public class NoSuportFragment extends BaseFragment {
 
     /**
      * The object key is rebuilt from getPhotoFileName() on every upload and kept in uploadObject.
-     * begindownload() reads that field again after the upload finishes to build the thumbnail URL.
-     * If a second upload starts before the first completes, the field changes and the first
-     * thumbnail points at the second key.
+     * Each upload puts its own key back into that field just before begindownload() reads it to
+     * build the thumbnail URL, so overlapping uploads keep their own keys.
      */
     public void beginUpload(String imagePath) {
+        if (oss == null) {
+            Toast.makeText(getContext(), "上传服务未就绪，请稍后重试", Toast.LENGTH_SHORT).show();
+            getAliToken();
+            return;
+        }
         uploadObject = getPhotoFileName();
+        final String objectKey = uploadObject;
         PutObjectRequest put = new PutObjectRequest(testBucket, "appdata/"+uploadObject + ".png",  imagePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -1020,9 +1026,17 @@ public class NoSuportFragment extends BaseFragment {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 //  子线程
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getContext() == null) {
+                            return;
+                        }
+                        uploadObject = objectKey;
                         begindownload();
                         Toast.makeText(getContext(), "上传成功", Toast.LENGTH_SHORT).show();
                     }
@@ -1043,12 +1057,24 @@ public class NoSuportFragment extends BaseFragment {
                     serviceException.getRequestId();
                     serviceException.getHostId();
                     serviceException.getRawMessage();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "上传失败", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                    }
                 }
             }
         });
     }
     public void beginUpload() {
         uploadObject = getPhotoFileName();
+        final String objectKey = uploadObject;
         // Requires selectedImages to hold at least one path. It uploads the first path and then
         // empties the list.
         PutObjectRequest put = new PutObjectRequest(testBucket, "appdata/"+uploadObject + ".png",  selectedImages.get(0));
@@ -1067,6 +1093,7 @@ public class NoSuportFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        uploadObject = objectKey;
                         begindownload();
                         Toast.makeText(getContext(), "上传成功", Toast.LENGTH_SHORT).show();
                     }
@@ -1257,6 +1284,14 @@ public class NoSuportFragment extends BaseFragment {
                 break;
         }
     }
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mMessageReceiver);
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onNoOp() {
 
