@@ -90,6 +90,9 @@ public class ReportCircleProgressBar extends View {
      */
     private void startAnim(float mode) {
 
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0, mode);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -154,6 +157,8 @@ public class ReportCircleProgressBar extends View {
         super.onDraw(canvas);
         // 获取圆心的x坐标
         int center = getWidth() / 2;
+        // 获取圆心的y坐标
+        int centerY = getHeight() / 2;
         // 分别为内外圈画笔设置各自属性，主要包括颜色，笔触类型，宽度等
         // 外圈画笔
         paint.setColor(insideColor); // 设置圆环的颜色
@@ -164,9 +169,9 @@ public class ReportCircleProgressBar extends View {
         // 绘制外圈同心圆圆环
         RectF rectF = new RectF(
                 center - outsideRadius,
-                center - outsideRadius,
+                centerY - outsideRadius,
                 center + outsideRadius,
-                center + outsideRadius);
+                centerY + outsideRadius);
         canvas.drawArc(rectF,startAngle,angle,false,paint);
 
 
@@ -183,9 +188,9 @@ public class ReportCircleProgressBar extends View {
         // 绘制当前进度的圆弧
         RectF oval = new RectF(
                 center - outsideRadius,
-                center - outsideRadius,
+                centerY - outsideRadius,
                 center + outsideRadius,
-                center + outsideRadius);
+                centerY + outsideRadius);
         // Sweep example: progress 50 of 100 gives 270 * 0.5 = 135 degrees. With maxProgress 0 this
         // is a float division by zero (NaN or Infinity), not an exception.
         canvas.drawArc(oval, startAngle, angle * (progress / maxProgress), false, mPaint1);
