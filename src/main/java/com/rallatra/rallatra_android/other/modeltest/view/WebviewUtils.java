@@ -29,7 +29,7 @@ public class WebviewUtils {
     public static String WebHtml(String data, String state){
 
         //寻找最后一个<body>标签的位置,脚本插入在该标签前
-        int headstart = data.lastIndexOf("<body>");
+        int headstart = data.lastIndexOf("<body");
 
         String styleandjs = state.equals("1") ? "<script type='text/javascript'>\n" +
                 "\n" +
@@ -81,8 +81,10 @@ public class WebviewUtils {
                 "}\n" +
                 "}\n" +
                 "</script>\n";
-        // If data has no "<body>", headstart is -1 and insert throws
-        // StringIndexOutOfBoundsException.
+        // If data has no body tag, the script is inserted at the start of data.
+        if (headstart < 0) {
+            headstart = 0;
+        }
         data = new StringBuilder(data).insert(headstart, styleandjs).toString();
         return data;
     }
