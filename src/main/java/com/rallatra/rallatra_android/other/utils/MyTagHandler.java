@@ -98,10 +98,10 @@ public class MyTagHandler implements Html.TagHandler {
                 // The dialog and PhotoView are built on the first click and reused on later clicks
                 // of the same span.
                 if (dialog == null) {
-                    big_img = LayoutInflater.from(APP.context).inflate(R.layout.big_img, null);
+                    big_img = LayoutInflater.from(widget.getContext()).inflate(R.layout.big_img, null);
                     photo = big_img.findViewById(R.id.big_imgs);
 
-                    dialog = new AlertDialog.Builder(APP.context).setView(big_img).create();
+                    dialog = new AlertDialog.Builder(widget.getContext()).setView(big_img).create();
 
 
                 }
