@@ -137,7 +137,7 @@ public class URLImageParser implements Html.ImageGetter {
 
         // 实例化该Bitmap
         final Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0,
-                bitmap.getWidth() / 10, bitmap.getHeight() / 10, matrix, true);
+                bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
         return createBitmap; // 返回处理后的Bitmap对象
     }
