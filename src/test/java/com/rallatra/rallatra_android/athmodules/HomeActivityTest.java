@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,5 +37,15 @@ public class HomeActivityTest {
         Intent today = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("fragment", "fragment_today");
         HomeActivity second = Robolectric.buildActivity(HomeActivity.class, today).setup().get();
         assertTrue(second.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof TodayFragment);
+    }
+
+    @Test
+    public void aRecreatedHomeShowsOnlyItsTab() throws Exception {
+        TestBackend.start();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.home_tab_my).performClick();
+        HomeActivity home = controller.recreate().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("fragment_library").isVisible());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("fragment_my").isHidden());
     }
 }
