@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import backend.Course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,25 @@ public class HandoutTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aHandoutOfAnotherTypeIsListedAndATapOpensNothing() throws Exception {
+        ListView list = handouts(handout("73", "课件", "slides.pptx"));
+        assertEquals("下载讲义", download(list, 0).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutFilesAccessTheScreenStaysWhileTheSettingsAsk() throws Exception {
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        Intent intent = new Intent(app, HandoutActivity.class).putExtra("file_json", "[" + handout("71", "导论", "lecture1.pdf") + "]")
+                .putExtra("red_dot_file_ids", "");
+        HandoutActivity screen = Robolectric.buildActivity(HandoutActivity.class, intent).setup().get();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
