@@ -14,11 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +31,11 @@ public class PDFActivityTest {
 
     /** Where PDFActivity keeps the user's copy of a file of that title. */
     private final File dir = new File("/sdcard/aishangke/download/1001/pdf/");
+    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
         TestBackend.login("13800000001", "study2024");
     }
 
@@ -63,5 +69,17 @@ public class PDFActivityTest {
         TextView pages = open("/files/free/413.pdf", "2024年真题");
         TestBackend.await(() -> "1/8".contentEquals(pages.getText()));
         assertTrue(new String(Files.readAllBytes(new File(dir, "2024年真题.pdf").toPath())).startsWith("%PDF-"));
+    }
+
+    @Test
+    public void aFailedDownloadOrABrokenFileEndsWithAMessage() throws Exception {
+        open("/files/free/missing.pdf", "缺失");
+        TestBackend.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.files.put("/files/free/broken.pdf", "broken".getBytes());
+        open("/files/free/broken.pdf", "损坏");
+        TestBackend.await(() -> "PDF文件无法打开".equals(ShadowToast.getTextOfLatestToast()));
+        backend.files.remove("/files/free/broken.pdf");
     }
 }
