@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
+import com.rallatra.rallatra_android.athmodules.courselive.adapter.CourseMonthAdapter;
+import com.rallatra.rallatra_android.athmodules.courselive.beans.MyCourseSubBeans;
 import com.rallatra.rallatra_android.athtools.thridtools.duobei.activity.download.DownLoadingActivity;
 import com.rallatra.rallatra_android.bokecc.activity.DownloadListActivity;
 import com.rallatra.rallatra_android.bokecc.download.DownLoadBean;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 import backend.Backend;
@@ -115,6 +118,17 @@ public class MyCourseActivityTest {
         TestBackend.await(() -> rows.getChildCount() == 1);
         assertEquals("阅读理解", text(rows.getChildAt(0), R.id.item_download_title));
         assertEquals("重新下载", text(rows.getChildAt(0), R.id.item_download_action));
+    }
+
+    @Test
+    public void aLessonWithoutTeachersShowsNoTeacher() {
+        MyCourseSubBeans.DataBean lesson = new MyCourseSubBeans.DataBean();
+        lesson.setCourse_name("口语");
+        lesson.setBegin_time("1717200000");
+        lesson.setEnd_time("1717207200");
+        View row = new CourseMonthAdapter(Collections.singletonList(lesson), app).getView(0, null, null);
+        assertEquals("口语", text(row, R.id.month_item_name));
+        assertEquals("", text(row, R.id.month_item_teacher));
     }
 
     @Test
