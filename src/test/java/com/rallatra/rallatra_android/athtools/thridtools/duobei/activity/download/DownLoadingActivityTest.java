@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.Backend;
 
@@ -52,6 +53,17 @@ public class DownLoadingActivityTest {
         for (DownLoadBean task : DownLoadManager.getInstance().getAllTask()) {
             DownLoadManager.getInstance().delete(task);
         }
+    }
+
+    @Test
+    public void aDownloadFinishesAfterTheScreenCloses() throws Exception {
+        backend.files.put(REPLAY, "replay room5097".getBytes());
+        DownloadItem item = new DownloadItem();
+        item.setName("写作.5097/1718409600");
+        item.setUrl("https://replay.duobeiyun.example" + REPLAY);
+        Intent intent = new Intent().putExtra("download", new ArrayList<>(Collections.singletonList(item))).putExtra("type", "2");
+        Robolectric.buildActivity(DownLoadingActivity.class, intent).create().destroy();
+        TestBackend.await(() -> DownLoadManager.getInstance().getAllTask().get(0).getTaskStatus() == 10);
     }
 
     /** The action the row at position shows now, bound afresh. */
