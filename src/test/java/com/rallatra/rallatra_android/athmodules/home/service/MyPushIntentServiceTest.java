@@ -93,9 +93,9 @@ public class MyPushIntentServiceTest {
     }
 
     @Test
-    public void personalPushesAndPushesWithoutModuleIdPostNothing() {
+    public void personalPushesPostNothingAndPushesWithoutModuleIdStillPost() {
         push("{\"module_type\":\"7\",\"module_id\":\"16\"}");
-        push("{\"module_type\":\"2\"}");
         assertTrue(notifications.getAllNotifications().isEmpty());
+        assertNull(tap("{\"module_type\":\"2\"}", ModelDetailActivity.class).getStringExtra("id"));
     }
 }
