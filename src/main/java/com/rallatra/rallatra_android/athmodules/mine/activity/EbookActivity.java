@@ -455,6 +455,7 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener,
         // The list is cleared and page reset to 0 before re-fetching; otherwise the refreshed
         // first page would be appended after the old rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         refreshLayout.resetNoMoreData();
         if (TextUtils.isEmpty(free)) {
