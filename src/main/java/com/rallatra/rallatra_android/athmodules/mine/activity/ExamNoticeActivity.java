@@ -206,6 +206,7 @@ public class ExamNoticeActivity extends BaseActivity implements View.OnClickList
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh starts over from page 0 with an empty list.
         examNoticeList.clear();
+        examNoticeAdapter.notifyDataSetChanged();
         page = 0;
         getArticleList();
     }
