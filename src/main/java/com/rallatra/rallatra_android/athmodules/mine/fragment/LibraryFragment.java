@@ -195,12 +195,14 @@ public class LibraryFragment extends BaseFragment implements OnLoadmoreListener,
         // Clearing first means the reloaded response replaces the shown rows instead of
         // duplicating them.
         list.clear();
+        adapter.notifyDataSetChanged();
         date();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         date();
     }
 
