@@ -167,6 +167,17 @@ public class EngWordsTest {
     }
 
     @Test
+    public void tapsAfterTheRightChoiceNeitherCountNorFlagTheWord() {
+        EngExamFragment first = page(Robolectric.buildActivity(EngExamActivity.class).setup().get(), 0);
+        RecyclerView choices = first.requireView().findViewById(R.id.rv);
+        for (int i = 3; i >= 0; i--) {
+            choices.getChildAt(i).performClick();
+        }
+        assertEquals(1, (int) first.questionBean.getCallTimes());
+        assertFalse(first.questionBean.isReset());
+    }
+
+    @Test
     public void settingsShowTheStoredModeAndTheQuestionsSurviveSavingState() {
         new SPUtils(RuntimeEnvironment.getApplication()).setEngAnswerType("recite");
         ActivityController<EngExamActivity> controller = Robolectric.buildActivity(EngExamActivity.class).setup();
