@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.net.URLEncoder;
@@ -53,6 +54,20 @@ public class TeacherContactTest {
         app.clearNextStartedActivities();
         int before = backend.requests.get();
         Robolectric.buildActivity(VipFreeActivity.class).setup().get().findViewById(R.id.btn_add).performClick();
+        TestBackend.await(() -> backend.requests.get() > before);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void aReplyAfterTheScreenIsClosedOpensNothing() throws Exception {
+        TestBackend.login("13800000001", "study2024").setProvince("150000");
+        app.clearNextStartedActivities();
+        int before = backend.requests.get();
+        ActivityController<ShengBenLearnActivity> screen = Robolectric.buildActivity(ShengBenLearnActivity.class).setup();
+        screen.get().findViewById(R.id.btn_add).performClick();
+        screen.pause().stop().destroy();
         TestBackend.await(() -> backend.requests.get() > before);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
