@@ -286,6 +286,17 @@ public class FragmentMyTest {
     }
 
     @Test
+    public void shortScannedCodesDoNotCrash() throws Exception {
+        TestBackend.login("13800000001", "study2024");
+        HomeActivity home = my().get();
+        shadowOf(home).clearNextStartedActivities();
+        scan(home, "https://www.app.example/login?qr_method_paras=login%2F1.0.0%2Fweb");
+        assertNull(shadowOf(home).getNextStartedActivity());
+        scan(home, "https://www.app.example/live?qr_method_paras=live%2F1.0.0%2Fdby%2Froom-9%2F12%2F3");
+        assertEquals(PlayerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void scanWithoutCameraPermissionAsksFirst() {
         HomeActivity home = my().get();
         home.findViewById(R.id.demo_scan).performClick();
