@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athmodules.home.activity.SubOutLineActivity;
+import com.rallatra.rallatra_android.athmodules.home.adapter.SubOutLineAdapter;
+import com.rallatra.rallatra_android.athmodules.home.beans.SubOutLineBeans;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 import com.rallatra.rallatra_android.other.login.LoginActivity;
 import com.rallatra.rallatra_android.other.modeltest.activity.AnalyzeActivity;
@@ -120,6 +123,16 @@ public class PracticeTest {
         shadowOf(list).performItemClick(1);
         started(LoginActivity.class);
         assertTrue(outline.isFinishing());
+    }
+
+    @Test
+    public void aSectionHalfDoneLightsTwoOfItsFiveDots() {
+        SubOutLineBeans.DataBean.OlListBean section = new SubOutLineBeans.DataBean.OlListBean();
+        section.setUser_count("2");
+        section.setCount("4");
+        View row = new SubOutLineAdapter(Arrays.asList(section), RuntimeEnvironment.getApplication()).getView(0, null, null);
+        assertEquals(R.mipmap.l_yuan_icon_on, shadowOf(((ImageView) row.findViewById(R.id.subout_yuan_two)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.l_yuan_icon_off, shadowOf(((ImageView) row.findViewById(R.id.subout_yuan_three)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
