@@ -16,6 +16,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athmodules.mine.beans.ExamNoticeBean;
+import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +114,16 @@ public class ExamNoticeTest {
         sheet.findViewById(R.id.tv_reset).performClick();
         sheet.findViewById(R.id.tv_choose).performClick();
         TestBackend.await(() -> list[0].getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void theProvincePickerOpensForAUserWithoutAProvince() throws Exception {
+        new SPUtils(app).setProvince("");
+        ExamNoticeActivity activity = Robolectric.buildActivity(ExamNoticeActivity.class).setup().get();
+        TestBackend.await(() -> {
+            activity.findViewById(R.id.province_select).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
     }
 
     @Test
