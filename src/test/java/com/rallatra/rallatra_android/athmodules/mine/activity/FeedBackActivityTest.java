@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
+import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,17 @@ public class FeedBackActivityTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sent, Account.feedback.size());
+    }
+
+    @Test
+    public void aPhotoPickedWithoutTheUploadServiceIsRefused() throws Exception {
+        new SPUtils(RuntimeEnvironment.getApplication()).setUserToken("stale");
+        FeedBackActivity stale = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        stale.findViewById(R.id.feed_back_add).performClick();
+        shadowOf(stale).receiveResult(shadowOf(stale).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList("photo.png"))));
+        assertEquals("上传服务暂不可用，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((LinearLayout) stale.findViewById(R.id.feed_back_photo)).getChildCount());
     }
 
     @Test
