@@ -185,6 +185,9 @@ public class FengChaoQinShiActivity extends BaseFengActivity implements View.OnC
         int intExtra = getIntent().getIntExtra("progress", 0);
         String inputText = getIntent().getStringExtra("inputText");
         String selectedValue = getIntent().getStringExtra("selectedValue");
+        if (selectedValue == null || selectedValue.isEmpty()) {
+            selectedValue = "学习";
+        }
         // Computed in int, then widened: 45 minutes gives 2,700,000 ms. A missing extra gives 0,
         // so the timer finishes at once and the end dialog opens immediately.
         long totalTimeInMillis = intExtra * 60 * 1000; // 总倒计时时间（以毫秒为单位）秒数
@@ -217,7 +220,6 @@ public class FengChaoQinShiActivity extends BaseFengActivity implements View.OnC
         countDownTimer.start();
         /** 显示作息时间 */
         TextView zixishijian = findViewById(R.id.zixishijian);
-        // selectedValue is not checked here, so a missing extra is shown as the text "null".
         zixishijian.setText(selectedValue + "时间:"+ intExtra + "min");
         /** 显示专注目标 */
         TextView mubiao = findViewById(R.id.mubiao);
