@@ -1035,7 +1035,11 @@ public class IntellChatActivity extends BaseActivity {
             @Override
             public void onSuccess(PutObjectRequest put, PutObjectResult result) {
                 // 上传成功
-                pay_img_url = ossClient.presignPublicObjectURL(testBucket, put.getObjectKey());
+                OSS client = ossClient;
+                if (client == null) {
+                    return;
+                }
+                pay_img_url = client.presignPublicObjectURL(testBucket, put.getObjectKey());
 
                 if (pay_img_url != null && !pay_img_url.isEmpty()) {
                     // 在主线程发起请求
