@@ -256,9 +256,10 @@ public class IntellResultActivity extends BaseActivity {
         okHttpCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failure is only logged. The user sees no message and resultText keeps whatever
-                // it held.
                 e.printStackTrace();
+                if (!call.isCanceled()) {
+                    handler.post(() -> resultText.setText("请求失败，请稍后重试"));
+                }
             }
 
             @Override
