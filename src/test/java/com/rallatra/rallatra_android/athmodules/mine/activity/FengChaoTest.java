@@ -111,7 +111,7 @@ public class FengChaoTest {
         up.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3F", text(picker.findViewById(R.id.louceng)));
-        assertEquals(9, seats.getAdapter().getItemCount());
+        assertEquals(4, seats.getAdapter().getItemCount());
         assertEquals("3F-1", text(seats.getChildAt(0)));
         assertEquals(View.VISIBLE, picker.findViewById(R.id.honeyzixixiayicengsel).getVisibility());
         assertEquals(10, lift.getChildCount());

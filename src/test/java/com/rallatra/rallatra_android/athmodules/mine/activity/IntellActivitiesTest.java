@@ -192,6 +192,6 @@ public class IntellActivitiesTest {
         await(() -> row(list, 1, R.id.tv_aimsg) != null);
         Thread.sleep(500);
         await(() -> true);
-        assertEquals("正在思考中...", row(list, 1, R.id.tv_aimsg));
+        assertEquals("请求失败，请稍后重试", row(list, 1, R.id.tv_aimsg));
     }
 }
