@@ -1,11 +1,15 @@
 package com.rallatra.rallatra_android.athmodules.mine.activity;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +130,23 @@ public class IntellActivitiesTest {
         chat.findViewById(R.id.iv_send).performClick();
         await(() -> "再问一次".equals(row(list, 2, R.id.tv_mymsg)));
         await(() -> "你的问题是：再问一次\n".equals(row(list, 3, R.id.tv_aimsg)));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheChatWasRecreatedStillArrives() throws Exception {
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Shoot");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntellChatActivity.class).putExtra("content", "1+1=?");
+        ActivityController<IntellChatActivity> chat = Robolectric.buildActivity(IntellChatActivity.class, intent).setup();
+        chat.get().findViewById(R.id.iv_camera).performClick();
+        Bundle state = new Bundle();
+        chat.pause().saveInstanceState(state).stop().destroy();
+        IntellChatActivity again = Robolectric.buildActivity(IntellChatActivity.class, intent).setup(state).get();
+        again.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals("image_user", again.msgList.get(again.msgList.size() - 1).getType());
     }
 
     @Test
