@@ -150,6 +150,11 @@ public class IntellActivitiesTest {
     }
 
     @Test
+    public void aDataLineThatIsNotJsonKeepsTheRestOfTheChunk() {
+        assertEquals("Hi", StreamProcessor.getInstance().parseData("data:\n\ndata: {\"content\":\"Hi\"}\n\n"));
+    }
+
+    @Test
     public void aCroppedPhotoIsUploadedAndAskedAbout() throws Exception {
         TestBackend.login("13800000001", "study2024");
         String photo = photo();
