@@ -127,6 +127,17 @@ public class ExamNoticeTest {
     }
 
     @Test
+    public void theFilterPopStartsAtTheUsersProvince() throws Exception {
+        new SPUtils(app).setProvince("320000");
+        RecyclerView[] list = new RecyclerView[1];
+        ExamNoticeActivity activity = notices(list, 1);
+        activity.findViewById(R.id.iv_search).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_choose).performClick();
+        TestBackend.await(() -> list[0].getAdapter().getItemCount() > 0);
+        assertEquals(1, list[0].getAdapter().getItemCount());
+    }
+
+    @Test
     public void aGroupOpensItsChildListAndALeafItsArticle() throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         notices(list, 5);
