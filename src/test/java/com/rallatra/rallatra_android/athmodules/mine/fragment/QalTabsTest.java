@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athmodules.HomeActivity;
+import com.rallatra.rallatra_android.athtools.httptools.HttpFactroy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,22 @@ public class QalTabsTest {
         ListView list = home.findViewById(R.id.library_listview);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals(View.GONE, home.findViewById(R.id.delet_course_null).getVisibility());
+    }
+
+    @Test
+    public void libraryRefreshWithTheServerDownShowsTheEmptyView() throws Exception {
+        TestBackend.login("13800000001", "study2024");
+        backend.qalBuyers.add("1001");
+        HomeActivity home = home("fragment_library");
+        ListView list = home.findViewById(R.id.library_listview);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        System.setProperty(HttpFactroy.BACKEND, "http://127.0.0.1:1");
+        try {
+            ((LibraryFragment) home.getSupportFragmentManager().findFragmentByTag("fragment_library")).onRefresh(null);
+            TestBackend.await(() -> home.findViewById(R.id.delet_course_null).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty(HttpFactroy.BACKEND, backend.url());
+        }
     }
 
     @Test
