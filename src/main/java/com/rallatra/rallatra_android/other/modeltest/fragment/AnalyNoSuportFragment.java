@@ -635,25 +635,23 @@ public class AnalyNoSuportFragment extends BaseFragment {
                         //开始拖动时答案窗体的高度
                         popupHeight = layout_analysis.getHeight();
                         //开始拖动时候的Y坐标
-                        beginY = 8;
+                        beginY = (int) event.getRawY();
+                        newY = beginY;
                         break;
                     //移动时改变高度
                     case MotionEvent.ACTION_MOVE:
                         // setHeight always works from the heights captured on ACTION_DOWN, not
-                        // from the current layout. Repeated moves therefore set the same 10px
-                        // shift each time and do not add up.
-                        newY = 5;
-                        offsetHeight = 10;
+                        // from the current layout, shifted by the finger's distance from there.
+                        newY = (int) event.getRawY();
+                        offsetHeight = newY - beginY;
                         setHeight(offsetHeight);
                         break;
 
 
                     //拖动释放时根据拖动距离进行布局
                     case MotionEvent.ACTION_UP:
-                        // beginY is fixed at 8 and newY at 5, so their difference is 3 and this
-                        // test always passes after a move. If no move came first, newY keeps its
-                        // last value (0 at start, giving 8), which still passes. A release
-                        // therefore always snaps the panel.
+                        // A release less than 10px from where the finger went down is a tap
+                        // and snaps the panel.
                         if (Math.abs(beginY - newY) < 10) {
                             // lineHeight is two fifths of the screen (set in initData). A panel
                             // shorter than that grows to lineHeight, and the question area shrinks
@@ -669,13 +667,13 @@ public class AnalyNoSuportFragment extends BaseFragment {
 
                             } else {
                                 // Otherwise the panel collapses to 40dp and the question area
-                                // takes scrollHeight + popupHeight. popupHeight is the height
+                                // takes the height the panel gave up. popupHeight is the height
                                 // measured on ACTION_DOWN.
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PixelFormat.formatDipToPx(getActivity(), 40));
                                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                                 layout_analysis.setLayoutParams(params);
 
-                                RelativeLayout.LayoutParams paramsScroll = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scrollHeight + popupHeight);
+                                RelativeLayout.LayoutParams paramsScroll = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scrollHeight + popupHeight - PixelFormat.formatDipToPx(getActivity(), 40));
                                 scroll_question_content.setLayoutParams(paramsScroll);
 
                             }
