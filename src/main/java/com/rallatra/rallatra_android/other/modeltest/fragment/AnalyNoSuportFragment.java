@@ -1091,6 +1091,7 @@ public class AnalyNoSuportFragment extends BaseFragment {
     public void beginUpload() {
         //获取上传名称
         uploadObject = getPhotoFileName();
+        final String objectKey = uploadObject;
 
 //第一个参数testBucket：上传到OSS的哪个bucket。
 //第二个参数objectKey:上传文件到OSS时使用的文件名称。
@@ -1128,6 +1129,7 @@ public class AnalyNoSuportFragment extends BaseFragment {
                         if (!isAdded()) {
                             return;
                         }
+                        uploadObject = objectKey;
                         begindownload();
                         Toast.makeText(getContext(), "上传成功", Toast.LENGTH_SHORT).show();
                     }
