@@ -227,6 +227,15 @@ public class PaperTest {
     }
 
     @Test
+    public void aTwoHourExamCountsDownInHours() throws Exception {
+        QuestionActivity qa = exam("207", -5, 7230);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String shown = ((TextView) qa.findViewById(R.id.question_hours)).getText() + "" + ((TextView) qa.findViewById(R.id.question_minutes)).getText()
+                + ":" + ((TextView) qa.findViewById(R.id.question_seconds)).getText();
+        assertTrue(shown, shown.matches("02:00:\\d\\d"));
+    }
+
+    @Test
     public void aTwoHourExamKeepsItsFavouritesAndIsNotHandedInEarly() throws Exception {
         exam("206", -5, 7202).findViewById(R.id.question_collection).performClick();
         TestBackend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
