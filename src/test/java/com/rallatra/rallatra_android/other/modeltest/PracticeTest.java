@@ -206,6 +206,14 @@ public class PracticeTest {
     }
 
     @Test
+    public void aReportHandedNoRightCountShowsNone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("question", "1")
+                .putExtra("url", "https://mapi.coursehub.example/files/json/practice/round.json").putExtra("size", 4).putExtra("time_cost", "00:30");
+        ReportTestActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        assertEquals("0%", ((TextView) report.findViewById(R.id.report_rate_perent)).getText().toString());
+    }
+
+    @Test
     public void aReportWithoutWrongAnswersSaysSo() throws Exception {
         submit(practice());
         report().findViewById(R.id.report_wrong).performClick();
