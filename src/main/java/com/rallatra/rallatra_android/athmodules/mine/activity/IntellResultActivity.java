@@ -360,7 +360,7 @@ public class IntellResultActivity extends BaseActivity {
                 if (ossClient == null) {
                     return;
                 }
-                pay_img_url = ossClient.presignPublicObjectURL(testBucket, "invoice_images/" + uploadObject + ".png");
+                pay_img_url = ossClient.presignPublicObjectURL(testBucket, request.getObjectKey());
                 if (pay_img_url != null && !pay_img_url.isEmpty()) {
                     request();
                 } else {
