@@ -81,11 +81,11 @@ public class InvoiceRequestActivity extends AppCompatActivity {
 
 
     /**
-     * Builds a 200x200 thumbnail for the object just uploaded. The URL is rebuilt from
-     * uploadObject, so this must run after uploadImageToOSS has set that name. View changes are
+     * Builds a 200x200 thumbnail for the object just uploaded. The URL is rebuilt from the
+     * uploadObject name that this upload used. View changes are
      * posted to the main thread because this is reached from the upload callback.
      */
-    private void begindownload() {
+    private void begindownload(String uploadObject) {
         ImageView imageView = new ImageView(this);
         pay_img_url = oss.presignPublicObjectURL(testBucket, "invoice_images/"+uploadObject+".png");
         ThreadUtils.runOnMain(new Runnable() {
@@ -160,6 +160,7 @@ public class InvoiceRequestActivity extends AppCompatActivity {
             getOSSToken();
             return;
         }
+        final String objectKey = uploadObject;
         PutObjectRequest put = new PutObjectRequest(testBucket, "invoice_images/"+uploadObject+".png", imagePath);
 
         // 设置上传进度回调
@@ -180,13 +181,13 @@ public class InvoiceRequestActivity extends AppCompatActivity {
             public void onSuccess(PutObjectRequest request, PutObjectResult putObjectResult) {
                 // pay_img_url is set only after a successful put, so submit cannot go ahead with
                 // an image that was never uploaded.
-                pay_img_url = oss.presignPublicObjectURL(testBucket, "invoice_images/" + uploadObject+".png");
+                pay_img_url = oss.presignPublicObjectURL(testBucket, request.getObjectKey());
 
                 // 检查 URL 是否为空
                 if (pay_img_url != null && !pay_img_url.isEmpty()) {
-                    // begindownload recomputes the same URL from uploadObject and adds the
+                    // begindownload recomputes the same URL from this upload's name and adds the
                     // thumbnail.
-                    begindownload();
+                    begindownload(objectKey);
                     ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show());
                 } else {
                     ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "图片上传成功但未能获取到 URL", Toast.LENGTH_SHORT).show());
