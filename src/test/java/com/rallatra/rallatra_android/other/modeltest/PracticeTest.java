@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athmodules.home.activity.SubOutLineActivity;
+import com.rallatra.rallatra_android.athmodules.home.adapter.SubOutLineAdapter;
+import com.rallatra.rallatra_android.athmodules.home.beans.SubOutLineBeans;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 import com.rallatra.rallatra_android.other.login.LoginActivity;
 import com.rallatra.rallatra_android.other.modeltest.activity.AnalyzeActivity;
@@ -123,6 +126,16 @@ public class PracticeTest {
     }
 
     @Test
+    public void aSectionHalfDoneLightsTwoOfItsFiveDots() {
+        SubOutLineBeans.DataBean.OlListBean section = new SubOutLineBeans.DataBean.OlListBean();
+        section.setUser_count("2");
+        section.setCount("4");
+        View row = new SubOutLineAdapter(Arrays.asList(section), RuntimeEnvironment.getApplication()).getView(0, null, null);
+        assertEquals(R.mipmap.l_yuan_icon_on, shadowOf(((ImageView) row.findViewById(R.id.subout_yuan_two)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.l_yuan_icon_off, shadowOf(((ImageView) row.findViewById(R.id.subout_yuan_three)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void answersAreStoredMarkedAndAnalysed() throws Exception {
         QuestionActivity qa = practice();
         View single = page(qa, 0);
@@ -190,6 +203,14 @@ public class PracticeTest {
         assertEquals("3", ((TextView) report.findViewById(R.id.tv_right_count)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.tv_error_count)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.tv_no_count)).getText().toString());
+    }
+
+    @Test
+    public void aReportHandedNoRightCountShowsNone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("question", "1")
+                .putExtra("url", "https://mapi.coursehub.example/files/json/practice/round.json").putExtra("size", 4).putExtra("time_cost", "00:30");
+        ReportTestActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        assertEquals("0%", ((TextView) report.findViewById(R.id.report_rate_perent)).getText().toString());
     }
 
     @Test

@@ -206,6 +206,7 @@ public class ExamNoticeActivity extends BaseActivity implements View.OnClickList
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh starts over from page 0 with an empty list.
         examNoticeList.clear();
+        examNoticeAdapter.notifyDataSetChanged();
         page = 0;
         getArticleList();
     }
@@ -245,6 +246,8 @@ public class ExamNoticeActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                     if (dialogUtils != null) {
                         dialogUtils.dismiss();
                     }
@@ -253,7 +256,14 @@ public class ExamNoticeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void error(int err_code, String err_msg) {
-
+                if (page > 0) {
+                    page = page - 1;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+                if (dialogUtils != null) {
+                    dialogUtils.dismiss();
+                }
             }
         });
     }
@@ -352,7 +362,7 @@ public class ExamNoticeActivity extends BaseActivity implements View.OnClickList
                 // currentProvince holds a display name, not an id.
                 if (TextUtils.isEmpty(currentProvince)) {
                     for (int i = 0; i < list.size(); i++) {
-                        if (provinceMap.get(spUtils.getProvince()).equals(list.get(i))) {
+                        if (list.get(i).equals(provinceMap.get(spUtils.getProvince()))) {
                             selection = i;
                             break;
                         }

@@ -81,11 +81,11 @@ public class InvoiceRequestActivity extends AppCompatActivity {
 
 
     /**
-     * Builds a 200x200 thumbnail for the object just uploaded. The URL is rebuilt from
-     * uploadObject, so this must run after uploadImageToOSS has set that name. View changes are
+     * Builds a 200x200 thumbnail for the object just uploaded. The URL is rebuilt from the
+     * uploadObject name that this upload used. View changes are
      * posted to the main thread because this is reached from the upload callback.
      */
-    private void begindownload() {
+    private void begindownload(String uploadObject) {
         ImageView imageView = new ImageView(this);
         pay_img_url = oss.presignPublicObjectURL(testBucket, "invoice_images/"+uploadObject+".png");
         ThreadUtils.runOnMain(new Runnable() {
@@ -127,7 +127,8 @@ public class InvoiceRequestActivity extends AppCompatActivity {
         Obtain.getalitoken(spUtils.getUserID(), spUtils.getUserToken(), sign, new NewUrlCallback() {
             @Override
             public void error(int code, String message) {
-                // 获取失败时不做处理
+                // 获取失败时提示用户，下次上传时会重新获取
+                ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "获取上传凭证失败，请稍后重试", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -154,6 +155,12 @@ public class InvoiceRequestActivity extends AppCompatActivity {
         // The key is built from the user id and a millisecond timestamp. For example, user 42
         // gives invoice_images/42/app/invoice/<17-digit yyyyMMddHHmmssSSS>.png.
         uploadObject = getPhotoFileName();
+        if (oss == null) {
+            Toast.makeText(this, "上传服务未就绪，请稍后重试", Toast.LENGTH_SHORT).show();
+            getOSSToken();
+            return;
+        }
+        final String objectKey = uploadObject;
         PutObjectRequest put = new PutObjectRequest(testBucket, "invoice_images/"+uploadObject+".png", imagePath);
 
         // 设置上传进度回调
@@ -174,13 +181,13 @@ public class InvoiceRequestActivity extends AppCompatActivity {
             public void onSuccess(PutObjectRequest request, PutObjectResult putObjectResult) {
                 // pay_img_url is set only after a successful put, so submit cannot go ahead with
                 // an image that was never uploaded.
-                pay_img_url = oss.presignPublicObjectURL(testBucket, "invoice_images/" + uploadObject+".png");
+                pay_img_url = oss.presignPublicObjectURL(testBucket, request.getObjectKey());
 
                 // 检查 URL 是否为空
                 if (pay_img_url != null && !pay_img_url.isEmpty()) {
-                    // begindownload recomputes the same URL from uploadObject and adds the
+                    // begindownload recomputes the same URL from this upload's name and adds the
                     // thumbnail.
-                    begindownload();
+                    begindownload(objectKey);
                     ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show());
                 } else {
                     ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "图片上传成功但未能获取到 URL", Toast.LENGTH_SHORT).show());
@@ -358,7 +365,8 @@ public class InvoiceRequestActivity extends AppCompatActivity {
         Obtain.shenqingkaipiao(spUtils.getUserID(), spUtils.getUserToken(), name, mobile, idCard, orderId, address, email, pay_img_url,sign, new NewUrlCallback() {
             @Override
             public void error(int code, String message) {
-                // 提交申请失败时不做处理
+                // 提交申请失败时提示用户
+                ThreadUtils.runOnMain(() -> Toast.makeText(InvoiceRequestActivity.this, "提交申请失败，请稍后重试", Toast.LENGTH_SHORT).show());
             }
 
             @Override

@@ -635,25 +635,23 @@ public class AnalyNoSuportFragment extends BaseFragment {
                         //开始拖动时答案窗体的高度
                         popupHeight = layout_analysis.getHeight();
                         //开始拖动时候的Y坐标
-                        beginY = 8;
+                        beginY = (int) event.getRawY();
+                        newY = beginY;
                         break;
                     //移动时改变高度
                     case MotionEvent.ACTION_MOVE:
                         // setHeight always works from the heights captured on ACTION_DOWN, not
-                        // from the current layout. Repeated moves therefore set the same 10px
-                        // shift each time and do not add up.
-                        newY = 5;
-                        offsetHeight = 10;
+                        // from the current layout, shifted by the finger's distance from there.
+                        newY = (int) event.getRawY();
+                        offsetHeight = newY - beginY;
                         setHeight(offsetHeight);
                         break;
 
 
                     //拖动释放时根据拖动距离进行布局
                     case MotionEvent.ACTION_UP:
-                        // beginY is fixed at 8 and newY at 5, so their difference is 3 and this
-                        // test always passes after a move. If no move came first, newY keeps its
-                        // last value (0 at start, giving 8), which still passes. A release
-                        // therefore always snaps the panel.
+                        // A release less than 10px from where the finger went down is a tap
+                        // and snaps the panel.
                         if (Math.abs(beginY - newY) < 10) {
                             // lineHeight is two fifths of the screen (set in initData). A panel
                             // shorter than that grows to lineHeight, and the question area shrinks
@@ -669,13 +667,13 @@ public class AnalyNoSuportFragment extends BaseFragment {
 
                             } else {
                                 // Otherwise the panel collapses to 40dp and the question area
-                                // takes scrollHeight + popupHeight. popupHeight is the height
+                                // takes the height the panel gave up. popupHeight is the height
                                 // measured on ACTION_DOWN.
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PixelFormat.formatDipToPx(getActivity(), 40));
                                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                                 layout_analysis.setLayoutParams(params);
 
-                                RelativeLayout.LayoutParams paramsScroll = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scrollHeight + popupHeight);
+                                RelativeLayout.LayoutParams paramsScroll = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scrollHeight + popupHeight - PixelFormat.formatDipToPx(getActivity(), 40));
                                 scroll_question_content.setLayoutParams(paramsScroll);
 
                             }
@@ -1093,6 +1091,7 @@ public class AnalyNoSuportFragment extends BaseFragment {
     public void beginUpload() {
         //获取上传名称
         uploadObject = getPhotoFileName();
+        final String objectKey = uploadObject;
 
 //第一个参数testBucket：上传到OSS的哪个bucket。
 //第二个参数objectKey:上传文件到OSS时使用的文件名称。
@@ -1111,14 +1110,26 @@ public class AnalyNoSuportFragment extends BaseFragment {
         // The completion callbacks run off the main thread, which is why the success path posts to
         // the UI thread before touching views. oss is non-null only after getAliToken's request
         // returned status 0 while the fragment had a context.
+        if (oss == null) {
+            Toast.makeText(getContext(), "上传失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                 //在主线程中更新UI
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        uploadObject = objectKey;
                         begindownload();
                         Toast.makeText(getContext(), "上传成功", Toast.LENGTH_SHORT).show();
                     }
@@ -1127,7 +1138,7 @@ public class AnalyNoSuportFragment extends BaseFragment {
 
             }
 
-            // On failure nothing is shown to the user. Only a client-side exception is printed.
+            // On failure the exceptions are printed and the user is told the upload failed.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常。
@@ -1135,6 +1146,21 @@ public class AnalyNoSuportFragment extends BaseFragment {
                     // 本地异常，如网络异常等。
                     clientExcepion.printStackTrace();
                 }
+                if (serviceException != null) {
+                    serviceException.printStackTrace();
+                }
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "上传失败", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
         });
 
@@ -1260,5 +1286,13 @@ public class AnalyNoSuportFragment extends BaseFragment {
         }
 
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mMessageReceiver);
+        }
+        super.onDestroyView();
     }
 }
