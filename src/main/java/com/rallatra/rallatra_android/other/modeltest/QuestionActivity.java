@@ -486,9 +486,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         pid = intent.getStringExtra("pid");
         sid = intent.getStringExtra("sid");
         ol_type = intent.getStringExtra("ol_type");
-        new StringBuilder().append("ol_type2:").append(ol_type);
         outline_type = intent.getStringExtra("outline_type");
-        new StringBuilder().append("outline_type:").append(outline_type);
         right_del = intent.getStringExtra("right_del");
         redo = intent.getStringExtra("redo");
         report = intent.getStringExtra("report");
@@ -499,7 +497,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         source = intent.getStringExtra("source");
         drill_outline_id = intent.getStringExtra("outline_id");
 
-        new StringBuilder().append("url--").append(url);
         // This is the number of seconds until the exam starts. It is only used by
         // remainingRunnable, which is posted only when startTime is ahead of currentTime.
         remaining = startTime - currentTime;
@@ -689,7 +686,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     Intent intentb = new Intent("com.leyikao.eye");
                     broadcastManager.sendBroadcast(intentb);
                 }
-                new StringBuilder().append("---").append(themeMode);
 
                 // The last page is the AnswerFragment appended at the end of shuju. On that page
                 // the header controls are hidden and the answer-analysis label is shown. Every
@@ -780,12 +776,10 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                new StringBuilder().append("viewPager当前position:").append(position);
             }
 
             @Override
             public void onPageSelected(int position) {
-                new StringBuilder().append("onPageSelected:").append(position);
                 if (position < getFragmentList(QuestionActivity.this).size() - 1) {
                     // The counter label is 1-based with two-digit zero padding. For example,
                     // position 4 gives "05/" and position 11 gives "12/". The answer-sheet page
@@ -839,7 +833,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.getOLUserDid(spUtils.getUserID(), spUtils.getUserToken(), Sign, courseId, col_id, new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append(courseId).append("---322---").append(result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String status = jsonObject.getString("status");
@@ -912,17 +905,14 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             if (xlist.size() > 0) {
                 for (int j = 0; j < xlist.size(); j++) {
                     if (list.contains(xlist.get(j))) {
-                        new StringBuilder().append("此题目有小题").append(xlist.get(j));
                         Set<Map.Entry<Integer, ArrayList<String>>> entrySet = groupMap.entrySet();
 
                         for (Map.Entry<Integer, ArrayList<String>> entry : entrySet) {
                             if (xlist.get(j).equals(String.valueOf(entry.getKey()))) {
-                                new StringBuilder().append("大题题号").append(String.valueOf(entry.getKey()));
                                 JSONObject jsonobjecta = new JSONObject();
                                 List<String> values = entry.getValue();
                                 JSONObject jsonsjsona = new JSONObject();
                                 for (int n = 0; n < values.size(); n++) {
-                                    new StringBuilder().append("-------小题题号:").append(values.get(n));
                                     for (int i = 0; i < number; i++) {
                                         if (values.get(n).equals(String.valueOf(lista.get(i).getOrders()))) {
                                             JSONObject jsonobject2 = new JSONObject();
@@ -936,7 +926,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                             String h = lista.get(i).getH();
                                             String ii = lista.get(i).getI();
                                             String jj = lista.get(i).getJ();
-                                            new StringBuilder().append("进入 小题题号").append(lista.get(i).getOrders());
                                             jsonobject2.put("duration", lista.get(i).getDuration());
                                             jsonobject2.put("orders", lista.get(i).getOrders());
                                             jsonobject2.put("question_id", idMap.get(String.valueOf(lista.get(i).getOrders())));
@@ -1684,8 +1673,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Reports finish_status "2" for this course, col, cols and module. The same "2" goes into the
-     * signed map and into the call, so the two must stay equal. The reply is only built into a
-     * discarded string.
+     * signed map and into the call, so the two must stay equal. The reply is not read.
      */
     private void section() {
         TreeMap<String, String> tree_map = new TreeMap<String, String>();
@@ -1702,13 +1690,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.reportOLPortionStatus(spUtils.getUserID(), courseId, col_id, cols_id, spUtils.getUserToken(), module_id, "2", Sign, "2", new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("----部分视频完成---").append(result);
 
             }
 
             @Override
             public void error(int i, String error) {
-                new StringBuilder().append("----练习完成---").append(error);
             }
         });
     }
@@ -1735,7 +1721,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         bundles.putString("courseId", courseId);
         bundles.putString("module_id", module_id);
         bundles.putString("ol_type", ol_type);
-        new StringBuilder().append("ol_type3:").append(ol_type);
         List<String> list = new ArrayList<>();
         ArrayList<String> keyss = new ArrayList<String>();
         ArrayList<String> questionids = new ArrayList<>(); //大题题号
@@ -1904,7 +1889,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             getQuestionId(0);
         } catch (JSONException e) {
             e.printStackTrace();
-            new StringBuilder().append("---练习错误---").append(e.toString());
         }
         // Second pass over the same entries. For a single question, item_list is not a JSONObject,
         // so getJSONObject throws. That entry's JSONException is caught inside the loop and the
@@ -1952,7 +1936,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     xliexixpd.add(itemlist.getString(keytwo));
                     keylist.add(keytwo);
                     ItemListBeans itemListBeans = JSON.parseObject(itemlist.getString(keytwo), ItemListBeans.class);
-                    new StringBuilder().append(itemListBeans.getOrders()).append("----").append(itemListBeans.getType());
                     nolist.put(String.valueOf(itemListBeans.getOrders()), itemListBeans.getType());
                     orlist.add(String.valueOf(itemListBeans.getOrders()));
                 }
@@ -2038,14 +2021,12 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      * JSONException catch does not handle.
      */
     private void recording() { //记录
-        new StringBuilder().append(type).append("---paid----recording").append(paid);
         TreeMap<String, String> treemap = new TreeMap<String, String>();
         treemap.put("paper_id", paid);
         String sign = PhoneInfo.getSign(new String[]{"paper_id"}, treemap);//参数签名
         Obtain.getPaperMeta(paid, sign, spUtils.getUserID(), new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("真题的练习记录---").append(result);
                 // This local list shadows the static keylist. Record keys collected here never
                 // reach the shared one.
                 ArrayList<String> keylist = new ArrayList<String>();
@@ -2055,15 +2036,12 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     JSONObject p = jsonObject.getJSONObject("data");
                     JSONObject object = p.getJSONObject("user_records");
                     JSONObject object1 = object.getJSONObject("records_list");
-                    new StringBuilder().append("----长度---").append(object1.length());
                     if (object1.length() != 0) {
                         Iterator<String> iterator = object1.keys();
                         //遍历外层大的
                         while (iterator.hasNext()) {
                             String keyc = iterator.next();
-                            new StringBuilder().append("所有的key---").append(keyc);
                             keylist.add(keyc);
-                            new StringBuilder().append("----数据---").append(object1.getString(keyc));
                             JSONObject doarray = new JSONObject(object1.getString(keyc));
                             if (doarray.has("item_list")) {
                                 Object object2 = doarray.get("item_list");
@@ -2076,7 +2054,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                         String item_id = jsonobject2.getString("question_item_id");
                                         String orders = jsonobject2.getString("orders");
                                         String type = jsonobject2.getString("type");
-                                        new StringBuilder().append("-------").append(jsonobject2.toString());
                                         StorageBeans bb = new StorageBeans();
                                         bb.setOrders(Integer.parseInt(orders));
                                         if (!TextUtils.isEmpty(answer)){
@@ -2092,7 +2069,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                 }
                             }else {
                                 RecordBeans recordBeans = JSON.parseObject(object1.getString(keyc), RecordBeans.class);
-                                new StringBuilder().append(keyc).append("-----").append(recordBeans.getAnswer()).append("------").append(recordBeans.getAnswer().length());
                                 // Both branches store the same fields for a single-question
                                 // record, so every record is written whatever its answer length.
                                 if (recordBeans.getAnswer().length()>2){ //已经做过了 存数据库
@@ -2116,7 +2092,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                         int zuihouyiti = PhoneInfo.getLast(keylist);
-                        new StringBuilder().append("最后一题--").append(zuihouyiti);
                         // The page index comes from PhoneInfo.getLast over the record keys and is
                         // used directly as a pager position. ViewPager clamps an out-of-range
                         // index to the valid range.
@@ -2185,7 +2160,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         HttpFactroy.getUrlType(2).doGetJson(url, map, new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("练习-").append(result);
                 callLoadQuestionData(QuestionActivity.this, result);//请求数据
 
                 callExercis(QuestionActivity.this);
@@ -2205,7 +2179,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         HttpFactroy.getUrlType(2).doGetJson(url, tree_map, new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("真题--").append(result);
                 callLoadQuestionData(QuestionActivity.this, result);
                 // Saved answers are restored only when this is not a redo. A redo starts from the
                 // empty store left by initData.
@@ -2228,7 +2201,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         HttpFactroy.getUrlType(2).doGetJson(url, tree_map, new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("模考-").append(result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     Object whatob = jsonObject.get("question_list");
@@ -2262,7 +2234,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      * its duration is 8. Records without an object item_list are skipped.
      */
     private void exercis() {//获取练习记录
-        new StringBuilder().append(type).append("---paid----exercis").append(paid);
         TreeMap<String, String> treemap = new TreeMap<String, String>();
         treemap.put("user_id", spUtils.getUserID());
         treemap.put("token", spUtils.getUserToken());
@@ -2272,7 +2243,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.getPracticeMeta(spUtils.getUserID(), spUtils.getUserToken(), practice_id, sign, new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("练习记录---").append(result);
                 // This local list shadows the static keylist, which this method never changes.
                 ArrayList<String> keylist = new ArrayList<String>();
                 StorgeDao storgeducc = new StorgeDao(APP.activity);
@@ -2285,9 +2255,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         //遍历外层大的
                         while (iterator.hasNext()) {
                             String keyc = iterator.next();
-                            new StringBuilder().append("所有的key---").append(keyc);
                             keylist.add(keyc);
-                            new StringBuilder().append("----数据---").append(object.getString(keyc));
                             JSONObject doarray = new JSONObject(object.getString(keyc));
                             if (doarray.has("item_list")) {
                                 Object object2 = doarray.get("item_list");
@@ -2299,7 +2267,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                         JSONObject jsonobject2 = new JSONObject(item_list.getString(keya));
                                         String answer = jsonobject2.getString("answer");
                                         String question_item_id = jsonobject2.getString("question_item_id");
-                                        new StringBuilder().append("-------").append(jsonobject2.toString());
                                         StorageBeans bb = new StorageBeans();
                                         bb.setOrders(Integer.parseInt(keya));
                                         if (!TextUtils.isEmpty(answer)){
@@ -2315,7 +2282,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                             // This runs inside the outer loop, so the pager moves once per record
                             // key and only the last move stays.
                             int zuihouyiti = PhoneInfo.getLast(keylist);
-                            new StringBuilder().append("最后一题--").append(zuihouyiti);
                             viewPager.setCurrentItem(zuihouyiti);
                         }
                     }
@@ -2351,9 +2317,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     JSONObject jsonObject = new JSONObject(result);
                     Object objectqsss = jsonObject.get("data");
                     if (objectqsss instanceof JSONObject) {
-                        // Only the TAG is appended here and the result is discarded. Nothing is
-                        // logged.
-                        new StringBuilder().append(TAG);
                         JSONObject object = jsonObject.getJSONObject("data");
                         Iterator<String> iterator = object.keys();
                         String collection_id = null;
@@ -2376,7 +2339,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                 }
                             }
                         }
-                        new StringBuilder().append(TAG).append("删除收藏的id-------").append(collection_id);
                         // Captured once per reply. The remove handler below always uses the fav id
                         // known when this reply arrived.
                         final String favId = collection_id;
@@ -2400,7 +2362,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                     Obtain.removeFavQuestion(getSpUtils(QuestionActivity.this).getUserID(), getSpUtils(QuestionActivity.this).getUserToken(), favId, Sign, new NewUrlCallback() {
                                         @Override
                                         public void success(String s) {
-                                            new StringBuilder().append(TAG);
                                             ToastUtils.showfToast(QuestionActivity.this, "取消收藏");
                                         }
 
@@ -2414,12 +2375,10 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         });
 
                     } else {
-                        new StringBuilder().append(TAG);
                         getQuestionCollection(QuestionActivity.this).setChecked(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    new StringBuilder().append(TAG).append("错误-------").append(e.toString());
                 }
 
             }
@@ -2436,7 +2395,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      * failed save always closes.
      */
     private void saveexercise(final String states) {//提交练习
-        new StringBuilder().append(type).append("---paid----saveexercise").append(paid);
         TreeMap<String, String> treemap = new TreeMap<String, String>();
         treemap.put("user_id", spUtils.getUserID());
         treemap.put("token", spUtils.getUserToken());
@@ -2456,7 +2414,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.savePractice(spUtils.getUserID(), spUtils.getUserToken(), practice_id, sign, jsonObjectx.toString(), "1", new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("提交---").append(result);
                 // The redo path passes "2", so the screen stays open and moves back to page 0
                 // after the save request.
                 if ("1".equals(states)) {
@@ -2466,7 +2423,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void error(int i, String s) {
-                new StringBuilder().append(i).append("---").append(s);
                 // Any network failure closes the screen, even when the redo path meant to stay.
                 finish();
             }
@@ -2475,7 +2431,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Builds answers directly from storage and the static lists, then saves them with flag "1".
-     * The reply is only built into a discarded string.
+     * The reply is not read.
      */
     private void mock() {//模拟考试保存记录
         TreeMap<String, String> treemap = new TreeMap<String, String>();
@@ -2546,7 +2502,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                 jsonobject2.put("question_id", lista.get(i).getQuestion_id());
                                 jsonobject2.put("type", lista.get(i).getType());
                                 answerJson.put(String.valueOf(lista.get(i).getOrders()), jsonobject2);
-                                new StringBuilder().append("----falsesssss----").append(answerJson.toString());
                             }
                         }
                     } else {
@@ -2562,7 +2517,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         answerJson.put(String.valueOf(lista.get(i).getOrders()), jsonobject2);
                     }
                 }
-                new StringBuilder().append("answer------true").append(answerJson.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -2584,12 +2538,10 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.getSavePaper(spUtils.getUserID(), spUtils.getUserToken(), paid, type, sign, String.valueOf(totalJson), "1", new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("保存模考--").append(result);
             }
 
             @Override
             public void error(int i, String s) {
-                new StringBuilder().append(i).append("---").append(s);
             }
         });
     }
@@ -2599,7 +2551,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      * on success. It may run on a worker thread, from onBackPressed and saveResult.
      */
     private void mocks() {//模拟考试提交记录
-        new StringBuilder().append(type).append("---paid----mocks").append(paid);
         TreeMap<String, String> treemap = new TreeMap<String, String>();
         treemap.put("user_id", spUtils.getUserID());
         treemap.put("token", spUtils.getUserToken());
@@ -2617,7 +2568,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.getSavePaper(spUtils.getUserID(), spUtils.getUserToken(), paid, type, sign, String.valueOf(jsonObjectx), "1", new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("保存真题--").append(result);
                 // The check allows for the dialog being absent when this reply arrives.
                 if (getDialogUtils(QuestionActivity.this) != null) {
                     getDialogUtils(QuestionActivity.this).dismiss();
@@ -2627,7 +2577,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void error(int i, String s) {
-                new StringBuilder().append(i).append("---").append(s);
                 finish();
             }
         });
@@ -2639,18 +2588,12 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      * open. On "0" it opens ReportActivity with the scores and per-question answers, then closes.
      */
     private void mockss() {//模拟考试提交记录
-        new StringBuilder().append(type).append("---paid----mockss").append(paid);
         TreeMap<String, String> treemap = new TreeMap<String, String>();
         treemap.put("user_id", spUtils.getUserID());
         treemap.put("token", spUtils.getUserToken());
         treemap.put("paper_id", paid);
         treemap.put("paper_type", type);
         String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "paper_id", "paper_type"}, treemap);
-        new StringBuilder().append("user_id: ").append(treemap.get("user_id"));
-        new StringBuilder().append("token: ").append(treemap.get("token"));
-        new StringBuilder().append("paper_id: ").append(treemap.get("paper_id"));
-        new StringBuilder().append("paper_type: ").append(treemap.get("paper_type"));
-        new StringBuilder().append("Sign: ").append(sign);
         JSONObject jsonObject = new JSONObject();
         JSONObject totaljsonObject = new JSONObject();
         try {
@@ -2662,8 +2605,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.getSavePaper(spUtils.getUserID(), spUtils.getUserToken(), paid, type, sign, String.valueOf(totaljsonObject), "2", new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("保存模考--").append(result);
-                new StringBuilder().append("保存提交---").append(totaljsonObject.toString());
                 try {
 
                     JSONObject jsonObject = new JSONObject(result);
@@ -2749,7 +2690,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                     String orders = jaa.getString("orders");
                                     String xs = answer.replace(",", "");
                                     getHashmap(QuestionActivity.this).put(orders, xs);
-                                    new StringBuilder().append(answer).append("-----").append(orders);
                                 }
                             } else {
                                 String answera = jaa.getString("answer");
@@ -2790,7 +2730,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void error(int i, String s) {
-                new StringBuilder().append(i).append("---").append(s);
                 ToastUtils.showfToast(QuestionActivity.this, "提交失败，请检查网络");
             }
         });
@@ -2800,7 +2739,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      * stays open.
      */
     private void saveexams(String states) {//提交真题
-        new StringBuilder().append(type).append("---paid----saveexams").append(paid);
         TreeMap<String, String> treemap = new TreeMap<String, String>();
         treemap.put("user_id", spUtils.getUserID());
         treemap.put("token", spUtils.getUserToken());
@@ -2819,7 +2757,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.getSavePaper(spUtils.getUserID(), spUtils.getUserToken(), paid, type, sign, String.valueOf(jsonObjectts), "1", new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("保存真题--").append(result);
                 if (states.equals("1")) {
                     finish();
                 }
@@ -2828,7 +2765,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void error(int i, String s) {
                 // On error the screen stays open, so the user can try again from the exit dialog.
-                new StringBuilder().append(i).append("---").append(s);
             }
         });
     }
@@ -2841,7 +2777,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         HttpFactroy.getUrlType(2).doGetJson(url, tree_map, new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("错题--").append(result);
                 callLoadQuestionData(QuestionActivity.this, result);//请求数据
                 callExercis(QuestionActivity.this);
                 callPdCollection(QuestionActivity.this);
@@ -2856,7 +2791,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         });
     }
     private void saveWrong() {//错题提交
-        new StringBuilder().append(type).append("---paid----saveWrong").append(paid);
         TreeMap<String, String> treemap = new TreeMap<String, String>();
         treemap.put("user_id", spUtils.getUserID());
         treemap.put("token", spUtils.getUserToken());
@@ -2878,7 +2812,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.saveErrorPractice(spUtils.getUserID(), spUtils.getUserToken(), practice_id, sign, jsonObjectas.toString(), "1", right_del, new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append("----错题----").append(result);
                 finish();
 
             }
@@ -2901,7 +2834,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         if ("practice".equals(source)) {
             drillFav(de);
         } else {
-            new StringBuilder().append("olsid=-----").append(olsid);
             // A string containing "null" is treated the same as a missing olsid.
             if (olsid == null || olsid.contains("null")) {
                 ToastUtils.showfToast(QuestionActivity.this, "此题暂不支持收藏");
@@ -2933,7 +2865,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     Obtain.addFavQuestion(spUtils.getUserID(), spUtils.getUserToken(), de, olsid, Sign, practice_id, new NewUrlCallback() {
                         @Override
                         public void success(String result) {
-                            new StringBuilder().append(TAG);
                             GetVerification getVerification = JSON.parseObject(result, GetVerification.class);
                             callPdCollection(QuestionActivity.this);
                             Toast.makeText(QuestionActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
@@ -2964,7 +2895,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.addDrillFav(spUtils.getUserID(), spUtils.getUserToken(), "12", id, drill_outline_id, Sign, new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append(TAG);
                 GetVerification getVerification = JSON.parseObject(result, GetVerification.class);
                 callPdCollection(QuestionActivity.this);
                 Toast.makeText(QuestionActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
@@ -2982,7 +2912,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      * shuju, once practice_id is set from the reply.
      */
     private void Jdcollection() {//按模块判断收藏
-        new StringBuilder().append(fav_type).append("----practice_id=-----").append(practice_id);
         TreeMap<String, String> tree_map = new TreeMap<String, String>();
         tree_map.put("user_id", spUtils.getUserID());
         tree_map.put("token", spUtils.getUserToken());
@@ -2992,7 +2921,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         Obtain.getFavidsByModule(spUtils.getUserID(), spUtils.getUserToken(), fav_type, practice_id, Sign, 0 + "", new NewUrlCallback() {
             @Override
             public void success(String result) {
-                new StringBuilder().append(TAG).append("判断--").append(result);
                 ArrayList<String> questionids = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -3000,7 +2928,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     if (states.equals("0")) {
                         Object objectq = jsonObject.get("data");
                         if (objectq instanceof JSONObject) {
-                            new StringBuilder().append(TAG);
                             JSONObject object = jsonObject.getJSONObject("data");
                             Iterator<String> iterator = object.keys();
                             String collection_id = null;
@@ -3018,7 +2945,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                 }
                             }
                             if (getQuestionCollection(QuestionActivity.this).isChecked()) {
-                                new StringBuilder().append(TAG).append("删除收藏的id-------").append(collection_id);
                                 final String favId = collection_id;
                                 // Here the handler goes on the surrounding question_collections
                                 // layout, not the checkbox. This differs from pdCollection and
@@ -3034,7 +2960,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                         Obtain.removeFavQuestion(getSpUtils(QuestionActivity.this).getUserID(), getSpUtils(QuestionActivity.this).getUserToken(), favId, Sign, new NewUrlCallback() {
                                             @Override
                                             public void success(String s) {
-                                                new StringBuilder().append(TAG);
                                                 ToastUtils.showfToast(QuestionActivity.this, "取消收藏");
                                             }
 
@@ -3054,7 +2979,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                             }
 
                         } else {
-                            new StringBuilder().append(TAG);
                             getQuestionCollection(QuestionActivity.this).setChecked(false);
                         }
                     } else if (states.equals("29")) {
@@ -3063,7 +2987,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    new StringBuilder().append(TAG).append("错误-------").append(e.toString());
                 }
 
             }
@@ -3105,7 +3028,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                             JSONObject jsonObject = new JSONObject(result);
                             Object objectqsss = jsonObject.get("data");
                             if (objectqsss instanceof JSONObject) {
-                                new StringBuilder().append(TAG);
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 Iterator<String> iterator = object.keys();
                                 String collection_id = null;
@@ -3126,7 +3048,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                 // every reply. A ticked box gets a remove handler bound to this
                                 // fav id. An unticked box gets an add handler.
                                 if (getQuestionCollection(QuestionActivity.this).isChecked()) {
-                                    new StringBuilder().append(TAG).append("删除收藏的id-------").append(collection_id);
                                     final String favId = collection_id;
                                     getQuestionCollection(QuestionActivity.this).setOnClickListener(new OnClickListener() { //删除收藏
                                         @Override
@@ -3140,7 +3061,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                             Obtain.removeFavQuestion(getSpUtils(QuestionActivity.this).getUserID(), getSpUtils(QuestionActivity.this).getUserToken(), favId, Sign, new NewUrlCallback() {
                                                 @Override
                                                 public void success(String s) {
-                                                    new StringBuilder().append(TAG);
                                                     ToastUtils.showfToast(QuestionActivity.this, "取消收藏");
                                                     callPdCollection(QuestionActivity.this);
                                                 }
@@ -3163,12 +3083,10 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                 }
 
                             } else {
-                                new StringBuilder().append(TAG);
                                 getQuestionCollection(QuestionActivity.this).setChecked(false);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            new StringBuilder().append(TAG).append("错误-------").append(e.toString());
                         }
 
 
@@ -3214,7 +3132,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      * kind "3" passes the start time.
      */
     private void uncertaintytest(QuestionListItemBeans questionListItemBeans, ArrayList stringlist) {
-        new StringBuilder().append("uncertaintytest:").append(stringlist.size()).append(",").append(questionListItemBeans.getOrders());
         UncertaintyFragment uncertaintyFragment = new UncertaintyFragment();
         Bundle bundle = new Bundle();
         bundle.putString("index", "1");
@@ -3585,7 +3502,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         bundle.putString("id", questionListBeans.getId());
         bundle.putString("paper_id", paid);
         bundle.putString("practice_id", practice_id);
-        new StringBuilder().append("paper_id:").append(paid).append(",practice_id:").append(practice_id);
         bundle.putStringArrayList("value", questionJsons);
         noSuportFragment.setParams(bundle);
         list.add(noSuportFragment);

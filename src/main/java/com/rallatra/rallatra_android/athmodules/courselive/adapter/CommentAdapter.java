@@ -96,7 +96,6 @@ public class CommentAdapter extends BaseAdapter {
             commentHolder.getTeacherAnswer(commentHolder).setVisibility(View.GONE);
         }
 
-        new StringBuilder().append(position).append("----评分---").append(list.get(position).getComment_score());
 
         // The score is a string from "0" to "10", two points per star. For example, "7" gives four
         // h_icon_star_2 images followed by one h_icon_star_1. Any other value, such as "11", "" or

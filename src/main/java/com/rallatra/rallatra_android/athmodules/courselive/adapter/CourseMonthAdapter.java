@@ -95,7 +95,6 @@ public class CourseMonthAdapter extends BaseAdapter {
 
             } catch (JSONException e) {
 
-                new StringBuilder().append("").append(e.toString());
                 e.printStackTrace();
                 myCourseHolder.getMonthItemTeacher(myCourseHolder).setText("");
             }

@@ -46,7 +46,6 @@ public class Mysetquanxian extends BaseActivity implements View.OnClickListener 
     @Override
     public void initData() {
         spUtils = new SPUtils(this);
-        new StringBuilder().append("---down_set_internet---").append(spUtils.isInternet());
         touchUtils = new TouchUtils();
 
     }

@@ -98,7 +98,6 @@ public class StreamProcessor {
                     result.append(content);
                 }
             } catch (JSONException e) {
-                new StringBuilder().append("JSON解析失败: ").append(line);
             }
         }
         return result.toString();
@@ -124,7 +123,6 @@ public class StreamProcessor {
     public void processChunk(String textChunk) {
         textChunk = parseData(textChunk);
         textChunk = LaTeXTable.parse(textChunk);
-        new StringBuilder().append("processChunk: ").append(textChunk);
         // Each UTF-16 char is queued on its own, so a surrogate pair reaches refreshUI in two
         // calls.
         for (char c : textChunk.toCharArray()) {

@@ -252,7 +252,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 mLocalBroadcastManager.sendBroadcast(intent);
 
                 for (int i = 0; i < values.size(); i++) {
-                    new StringBuilder().append("点击的").append(list.get(position));
                     try {
                         JSONObject jsonObject = new JSONObject(values.get(i));
                         String orders = jsonObject.getString("orders");
@@ -349,7 +348,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         drill_id = bundle.getString("drill_id");
         bukao = bundle.getString("bukao");
         ol_type = bundle.getString("ol_type");
-        new StringBuilder().append("ol_type4:").append(ol_type);
         /** 分析传来的值 */
         url = bundle.getString("url");
         question = bundle.getString("question");
@@ -381,7 +379,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         cols_id = bundle.getString("cols_id");
         courseId = bundle.getString("courseId");
         module_id = bundle.getString("module_id");
-        new StringBuilder().append("url------").append(orlists.toString());
 
     }
 
@@ -535,12 +532,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 ToastUtils.showfToast(getContext(), "交卷失败");
                 dialogUtils.dismiss();
                 isClick = true;
-                new StringBuilder().append(errCode).append("---").append(errMsg);
             }
 
             @Override
             public void success(String response) {
-                new StringBuilder().append("save--").append(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
@@ -628,7 +623,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                         String orders1 = jsonObject1.getString("orders");
                                         answer1 = answer1.replace(",", "");
                                         hashmap.put(orders1, answer1);
-                                        new StringBuilder().append(answer1).append("-----").append(orders1);
                                     }
                                 } else {
                                     String answer1 = jsonObject1.getString("answer");
@@ -637,7 +631,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                         ReportTestActivity.wronglist.add(orders1);
                                     }
                                     answer1 = answer1.replace(",", "");
-                                    new StringBuilder().append(answer1).append("-----").append(orders1);
                                     hashmap.put(orders1, answer1);
                                 }
 
@@ -649,7 +642,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
                         }
                         /** answer_list 中包含的为大题， item_list中包含多个小题 */
-                        new StringBuilder().append("answerlist-----").append(arrayList.toString());
                         keylist.toString();
                         Intent intent = new Intent(getContext(), ReportActivity.class);
                         String did_right = "0";
@@ -715,11 +707,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         params.put("paper_type", paper_type);
         String[] paramss = {"user_id", "token", "paper_id", "paper_type"};
         String Sign = PhoneInfo.getSign(paramss, params);
-        new StringBuilder().append("user_id: ").append(params.get("user_id"));
-        new StringBuilder().append("token: ").append(params.get("token"));
-        new StringBuilder().append("paper_id: ").append(params.get("paper_id"));
-        new StringBuilder().append("paper_type: ").append(params.get("paper_type"));
-        new StringBuilder().append("Sign: ").append(Sign);
         JSONObject jsonObject = new JSONObject();
         final JSONObject object = new JSONObject();
         try {
@@ -733,7 +720,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         Obtain.getSavePaper(spUtils.getUserID(), spUtils.getUserToken(), id, paper_type, Sign, String.valueOf(object), "2", new NewUrlCallback() {
             @Override
             public void error(int errCode, String errMsg) {
-                new StringBuilder().append(errCode).append("----").append(errMsg);
                 ToastUtils.showfToast(getContext(), "交卷失败");
                 dialogUtils.dismiss();
                 isClick = true;
@@ -741,8 +727,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void success(String response) {
-                new StringBuilder().append("模考--").append(response);
-                new StringBuilder().append("提交---").append(object.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
@@ -762,7 +746,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                         new Identity(getContext()).getIdentity();
                     }
                     else if (status.equals("0")) {
-                        new StringBuilder().append("提交---").append(response);
                         ArrayList<String> arrayList = new ArrayList<>();
                         ArrayList<String> globlist = new ArrayList<>();
                         ArrayList<String> keylist = new ArrayList<>();
@@ -827,7 +810,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                         String orders1 = jsonObject1.getString("orders");
                                         answer1 = answer1.replace(",", "");
                                         hashmap.put(orders1, answer1);
-                                        new StringBuilder().append(answer1).append("-----").append(orders1);
                                     }
                                 } else {
                                     String answer1 = jsonObject1.getString("answer");
@@ -915,13 +897,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 ToastUtils.showfToast(getContext(), "交卷失败");
                 dialogUtils.dismiss();
                 isClick = true;
-                new StringBuilder().append(errCode).append("---").append(errMsg);
             }
 
             @Override
             public void success(String response) {
-                new StringBuilder().append("提交---").append(object.toString());
-                new StringBuilder().append("练习---").append(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
@@ -983,7 +962,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                             String orders1 = jsonObject1.getString("orders");
                                             answer1 = answer1.replace(",", "");
                                             hashmap.put(orders1, answer1);
-                                            new StringBuilder().append(answer1).append("-----").append(orders1);
                                         }
                                     } else {
                                         // Flat entries must have "result" as well as "answer" and
@@ -991,7 +969,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                         String answer1 = jsonObject1.getString("answer");
                                         String orders1 = jsonObject1.getString("orders");
                                         String result = jsonObject1.getString("result");
-                                        new StringBuilder().append("--------结果-------").append(result);
                                         // result "0" marks a wrong answer; the report lists those.
                                         if ("0".equals(result)) {
                                             ReportTestActivity.wronglist.add(orders1);
@@ -1010,7 +987,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                         }
 
                         /** answer_list 中包含的为大题， item_list中包含多个小题 */
-                        new StringBuilder().append("answerlist-----").append(arrayList.toString());
                         Intent intent = new Intent(getContext(), ReportTestActivity.class);
                         intent.putExtra("size", total);
                         intent.putExtra("url", url);
@@ -1026,7 +1002,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                         intent.putExtra("pid", pid);
                         intent.putExtra("sid", sid);
                         intent.putExtra("ol_type", ol_type);
-                        new StringBuilder().append("ol_type5:").append(ol_type);
                         intent.putExtra("outline_type", outline_type);
                         intent.putExtra("time_cost", QuestionActivity.question_time.getText().toString().trim());
                         // submit_time is the device's current time, not a value from the server.
@@ -1045,7 +1020,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    new StringBuilder().append("------444-------").append(e.toString());
                 }
 
 
@@ -1079,7 +1053,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void success(String response) {
-                new StringBuilder().append("----练习完成---").append(response);
             }
         });
 
@@ -1117,12 +1090,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 ToastUtils.showfToast(getContext(), "交卷失败");
                 dialogUtils.dismiss();
                 isClick = true;
-                new StringBuilder().append(errCode).append("---").append(errMsg);
             }
 
             @Override
             public void success(String response) {
-                new StringBuilder().append("----错题提交----").append(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
@@ -1191,13 +1162,11 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                         String orders1 = jsonObject1.getString("orders");
                                         answer1 = answer1.replace(",", "");
                                         hashmap.put(orders1, answer1);
-                                        new StringBuilder().append(answer1).append("-----").append(orders1);
                                     }
                                 } else {
                                     String answer1 = jsonObject1.getString("answer");
                                     String orders1 = jsonObject1.getString("orders");
                                     String result = jsonObject1.getString("result");
-                                    new StringBuilder().append("--------结果-------").append(result);
                                     if ("0".equals(result)) {
                                         ReportTestActivity.wronglist.add(orders1);
                                     }
@@ -1210,7 +1179,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
                         }
                         /** answer_list 中包含的为大题， item_list中包含多个小题 */
-                        new StringBuilder().append("answerlist-----").append(arrayList.toString());
                         Intent intent = new Intent(getContext(), ReportActivity.class);
                         intent.putExtra("size", total);
                         intent.putExtra("url", url);
@@ -1240,7 +1208,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    new StringBuilder().append("------444-------").append(e.toString());
                 }
 
 
@@ -1312,7 +1279,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                 for (int j = 0; j < xList.size(); j++) {
                     /** 大题题号 */
                     if (oldKeylist.contains(xList.get(j))) {
-                        new StringBuilder().append("此题目有小题").append(xList.get(j));
                         /** 循环所有的小题，判断小题是否在此列表中 */
                         for (Map.Entry<Integer, ArrayList<String>> entry : groupMap.entrySet()) {
 
@@ -1320,13 +1286,11 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                              * 获取大题题号
                              */
                             if (xList.get(j).equals(String.valueOf(entry.getKey()))) {
-                                new StringBuilder().append("大题题号").append(String.valueOf(entry.getKey()));
                                 JSONObject oldjsonObject = new JSONObject();
                                 /** 获取小题题号 */
                                 List<String> value1 = entry.getValue();
                                 JSONObject item_list_object = new JSONObject();
                                 for (int i = 0; i < value1.size(); i++) {
-                                    new StringBuilder().append("-------小题题号:").append(value1.get(i));
                                     /** 循环小题 ，匹配小题 */
 
                                     for (int p = 0; p < listlen; p++) {
@@ -1346,7 +1310,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                             String h = storageBeansList.get(p).getH();
                                             String k = storageBeansList.get(p).getI();
                                             String l = storageBeansList.get(p).getJ();
-                                            new StringBuilder().append("进入 小题题号").append(storageBeansList.get(p).getOrders());
                                             object1.put("duration", storageBeansList.get(p).getDuration());
 
                                             object1.put("orders", storageBeansList.get(p).getOrders());
