@@ -527,7 +527,6 @@ public class Obtain {
         treeMap.put("token",token);
         treeMap.put("sign",sign);
         treeMap.put("cur_id",cur_id);
-        treeMap.toString();
         HttpFactroy.getUrlType(2).doGet("https://mapi.coursehub.example/api/user/getSubAreaList", treeMap, newUrlCallback);
     }
     public static void getArticleInfo(String articleId, String sign,
@@ -721,7 +720,6 @@ public class Obtain {
         treeMap.put("sign",sign);
         treeMap.put("token",token);
         treeMap.put("course_id",course_id);
-        treeMap.toString();
         HttpFactroy.getUrlType(2).doGet("https://mapi.coursehub.example/api/course/getCoursePlayData", treeMap, newUrlCallback);
     }
     public static void getCoursePlayPosition(String userId, String token,
@@ -1283,7 +1281,6 @@ public class Obtain {
         treeMap.put("paper_id",paper_id);
         treeMap.put("sign",sign);
         treeMap.put("user_id",user_id);
-        treeMap.toString();
         HttpFactroy.getUrlType(2).doGet("https://mapi.coursehub.example/api/question/getMockMeta", treeMap, newUrlCallback);
     }
     /**
@@ -1297,7 +1294,6 @@ public class Obtain {
         treeMap.put("user_id",user_id);
         treeMap.put("token",token);
         treeMap.put("sign",sign);
-        treeMap.toString();
         HttpFactroy.getUrlType(2).doGet("https://mapi.coursehub.example/api/question/getMockRecords", treeMap, newUrlCallback);
     }
     public static void getMockUserClassRank(String userId, String token,
@@ -1813,7 +1809,6 @@ public class Obtain {
         treeMap.put("paper_id",paper_id);
         treeMap.put("sign",sign);
         treeMap.put("user_id",user_id);
-        treeMap.toString();
         HttpFactroy.getUrlType(2).doGet("https://mapi.coursehub.example/api/question/getPaperMetaAndRecords", treeMap, newUrlCallback);
     }
     public static void getPaperProvinceList(String exam_type,
@@ -1906,7 +1901,6 @@ public class Obtain {
         treeMap.put("token",token);
         treeMap.put("practice_id",practice_id);
         treeMap.put("sign",sign);
-        treeMap.toString();
         HttpFactroy.getUrlType(2).doGet("https://mapi.coursehub.example/api/question/getPracticeMeta", treeMap, newUrlCallback);
     }
     public static void getPreload(String province_id, String Sign,

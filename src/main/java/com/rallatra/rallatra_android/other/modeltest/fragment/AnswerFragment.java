@@ -637,12 +637,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                e.toString();
                             }
 
                         }
                         /** answer_list 中包含的为大题， item_list中包含多个小题 */
-                        keylist.toString();
                         Intent intent = new Intent(getContext(), ReportActivity.class);
                         String did_right = "0";
                         if (user_stats != null) {
