@@ -254,7 +254,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             // time = 299, formatted as "0：4：59" and shown as "00:", "04" and "59".
             long time = endTime - Integer.parseInt(currtentTime);
             time = time - 1; //每隔一秒进入循环，剩余秒数递减1
-            String str = formatLongToTimeStr((Long) time);  //把秒数转成时分秒的字符串
+            String str = formatLongToTimeStr(time);  //把秒数转成时分秒的字符串
             // Index 0 (hours), index 1 (minutes) and index 2 (seconds) are written to views here.
             String[] strs = str.split("：");
 
@@ -313,7 +313,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             // tick. Example: startTime 1000 and currentTime 940 give 60, so the first tick shows
             // "00" and "59".
             remaining--;
-            String str = formatLongToTimeStr((Long) (long) remaining);  //把秒数转成时分秒的字符串
+            String str = formatLongToTimeStr((long) remaining);  //把秒数转成时分秒的字符串
             String[] strs = str.split("：");
             strs[1] = String.valueOf(Integer.parseInt(strs[0]) * 60 + Integer.parseInt(strs[1]));
             for (int i = 0; i < strs.length; i++) {
@@ -526,7 +526,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     remainingHandler.postDelayed(remainingRunnable, 1000);
                     // Before the exam starts, the countdown fields preview the whole duration
                     // endTime - startTime. Example: 1800 s gives "0：30：0", shown as "00:", "30" and "00".
-                    String str = formatLongToTimeStr((Long) (long) (endTime - startTime));  //把秒数转成时分秒的字符串
+                    String str = formatLongToTimeStr((long) (endTime - startTime));  //把秒数转成时分秒的字符串
                     String[] strs = str.split("：");
                     question_hours.setText((Integer.parseInt(strs[0]) < 10 ? "0" : "") + strs[0] + ":");
                     for (int i = 0; i < strs.length; i++) {
@@ -3212,7 +3212,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itema = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itema = itema + juti;
             }
             bundle.putString("itema", itema);
@@ -3237,7 +3237,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemb = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemb = itemb + juti;
             }
             bundle.putString("itemb", itemb);
@@ -3260,7 +3260,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemc = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemc = itemc + juti;
             }
             bundle.putString("itemc", itemc);
@@ -3284,7 +3284,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemd = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemd = itemd + juti;
             }
             bundle.putString("itemd", itemd);
@@ -3308,7 +3308,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String iteme = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 iteme = iteme + juti;
             }
             bundle.putString("iteme", iteme);
@@ -3333,7 +3333,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemf = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemf = itemf + juti;
             }
             bundle.putString("itemf", itemf);
@@ -3357,7 +3357,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemg = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemg = itemg + juti;
             }
             bundle.putString("itemg", itemg);
@@ -3381,7 +3381,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemh = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemh = itemh + juti;
             }
             bundle.putString("itemh", itemh);
@@ -3405,7 +3405,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemi = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemi = itemi + juti;
             }
 
@@ -3430,7 +3430,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemj = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemj = itemj + juti;
             }
             bundle.putString("itemj", itemj);
@@ -3544,7 +3544,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
             String itemas = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemas = itemas + juti;
             }
             bundle.putString("itema", itemas);
@@ -3569,7 +3569,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemb = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemb = itemb + juti;
             }
             bundle.putString("itemb", itemb);
@@ -3593,7 +3593,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemc = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemc = itemc + juti;
             }
             bundle.putString("itemc", itemc);
@@ -3616,7 +3616,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemd = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemd = itemd + juti;
             }
             bundle.putString("itemd", itemd);
@@ -3639,7 +3639,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String iteme = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 iteme = iteme + juti;
             }
             bundle.putString("iteme", iteme);
@@ -3663,7 +3663,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemf = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemf = itemf + juti;
             }
             bundle.putString("itemf", itemf);
@@ -3718,7 +3718,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itema = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itema = itema + juti;
             }
             bundle.putString("itema", itema);
@@ -3742,7 +3742,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             }
             String itemb = "";
             for (int o = 0; o < list.size(); o++) {
-                String juti = (String) list.get(o);
+                String juti = list.get(o);
                 itemb = itemb + juti;
             }
             bundle.putString("itemb", itemb);
