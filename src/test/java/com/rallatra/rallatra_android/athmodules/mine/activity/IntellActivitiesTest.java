@@ -213,7 +213,7 @@ public class IntellActivitiesTest {
     }
 
     @Test
-    public void anUnreachableServiceLeavesTheAnswerThinking() throws Exception {
+    public void anUnreachableServiceSaysTheRequestFailed() throws Exception {
         System.setProperty(HttpFactroy.BACKEND, "http://127.0.0.1:1");
         RecyclerView list = open(IntellChatActivity.class, "content", "1+1=?").findViewById(R.id.rv_msg);
         await(() -> row(list, 1, R.id.tv_aimsg) != null);
