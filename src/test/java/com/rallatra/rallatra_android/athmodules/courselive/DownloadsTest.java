@@ -139,9 +139,13 @@ public class DownloadsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.internet_remove).performClick();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
+        tap(list, 1);
+        assertEquals("已选择1个视频", text(batch, R.id.batch_down_num));
         batch.findViewById(R.id.batch_down_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.internet_confirm).performClick();
-        assertEquals(DownLoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DownLoadingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, ((List<?>) started.getSerializableExtra("download")).size());
 
         spUtils.setInternet(true);
         batch = lessons("501");
@@ -155,23 +159,6 @@ public class DownloadsTest {
         BatchDownActivity notBought = lessons("501");
         TestBackend.await(() -> notBought.findViewById(R.id.my_course_null).getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) notBought.findViewById(R.id.batch_down_listview)).getChildCount());
-    }
-
-    @Test
-    public void aCancelledStartQueuesNothingTwice() throws Exception {
-        Course.buyers.add("1001/501");
-        network(ConnectivityManager.TYPE_MOBILE);
-        BatchDownActivity batch = lessons("501");
-        ListView list = batch.findViewById(R.id.batch_down_listview);
-        TestBackend.await(() -> list.getChildCount() == 3);
-        tap(list, 1);
-        batch.findViewById(R.id.batch_down_start).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.internet_remove).performClick();
-        tap(list, 1);
-        assertEquals("已选择1个视频", text(batch, R.id.batch_down_num));
-        batch.findViewById(R.id.batch_down_start).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.internet_confirm).performClick();
-        assertEquals(1, ((List<?>) shadowOf(app).getNextStartedActivity().getSerializableExtra("download")).size());
     }
 
     private static DownloadItem item(String name, String file) {

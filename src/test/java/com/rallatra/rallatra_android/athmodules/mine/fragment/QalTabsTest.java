@@ -49,22 +49,13 @@ public class QalTabsTest {
     }
 
     @Test
-    public void libraryListsTheRootsOfABuyer() throws Exception {
+    public void libraryListsTheRootsOfABuyerAndARefreshWithTheServerDownShowsTheEmptyView() throws Exception {
         TestBackend.login("13800000001", "study2024");
         backend.qalBuyers.add("1001");
         HomeActivity home = home("fragment_library");
         ListView list = home.findViewById(R.id.library_listview);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals(View.GONE, home.findViewById(R.id.delet_course_null).getVisibility());
-    }
-
-    @Test
-    public void libraryRefreshWithTheServerDownShowsTheEmptyView() throws Exception {
-        TestBackend.login("13800000001", "study2024");
-        backend.qalBuyers.add("1001");
-        HomeActivity home = home("fragment_library");
-        ListView list = home.findViewById(R.id.library_listview);
-        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         System.setProperty(HttpFactroy.BACKEND, "http://127.0.0.1:1");
         try {
             ((LibraryFragment) home.getSupportFragmentManager().findFragmentByTag("fragment_library")).onRefresh(null);
