@@ -64,6 +64,7 @@ import com.rallatra.rallatra_android.athtools.utils.PixelFormat;
 import com.rallatra.rallatra_android.athtools.utils.QuestionUtils;
 import com.rallatra.rallatra_android.athtools.utils.SDCardUtils;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
+import com.rallatra.rallatra_android.athtools.utils.ThreadUtils;
 import com.rallatra.rallatra_android.other.login.beans.AliBeans;
 import com.rallatra.rallatra_android.other.modeltest.beans.StorageBeans;
 import com.rallatra.rallatra_android.other.modeltest.db.StorgeDao;
@@ -1026,11 +1027,7 @@ public class NoSuportFragment extends BaseFragment {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 //  子线程
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (getContext() == null) {
@@ -1057,18 +1054,15 @@ public class NoSuportFragment extends BaseFragment {
                     serviceException.getRequestId();
                     serviceException.getHostId();
                     serviceException.getRawMessage();
-                    Activity activity = getActivity();
-                    if (activity != null) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (getContext() != null) {
-                                    Toast.makeText(getContext(), "上传失败", Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
                 }
+                ThreadUtils.runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "上传失败", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
         });
     }
