@@ -58,6 +58,7 @@ import com.rallatra.rallatra_android.athtools.utils.PixelFormat;
 import com.rallatra.rallatra_android.athtools.utils.QuestionUtils;
 import com.rallatra.rallatra_android.athtools.utils.SDCardUtils;
 import com.rallatra.rallatra_android.athtools.utils.SPUtils;
+import com.rallatra.rallatra_android.athtools.utils.ThreadUtils;
 import com.rallatra.rallatra_android.other.login.beans.AliBeans;
 import com.rallatra.rallatra_android.other.modeltest.QuestionActivity;
 import com.rallatra.rallatra_android.other.modeltest.beans.StorageBeans;
@@ -1119,11 +1120,7 @@ public class AnalyNoSuportFragment extends BaseFragment {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                 //在主线程中更新UI
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (!isAdded()) {
@@ -1149,11 +1146,7 @@ public class AnalyNoSuportFragment extends BaseFragment {
                 if (serviceException != null) {
                     serviceException.printStackTrace();
                 }
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (isAdded()) {
