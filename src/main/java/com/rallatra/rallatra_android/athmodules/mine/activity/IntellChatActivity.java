@@ -94,7 +94,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import okio.Buffer;
 import okio.BufferedSource;
 
 public class IntellChatActivity extends BaseActivity {
@@ -984,33 +983,19 @@ public class IntellChatActivity extends BaseActivity {
                     if (sourceBody == null) return;
 
                     BufferedSource source = sourceBody.source();
-                    // Reads at most 1024 bytes per pass and hands each decoded chunk to the shared
+                    // Decodes at most 1024 characters per pass and hands each chunk to the shared
                     // StreamProcessor, which calls back through refreshUI into
                     // MsgAdapter.refreshContent.
-                    Buffer buffer = new Buffer();
-                    while (!source.exhausted()) {
-                        source.read(buffer, 1024);
-                        String data = buffer.readUtf8(completeUtf8Length(buffer));
+                    InputStreamReader reader = new InputStreamReader(source.inputStream(), Charset.forName("UTF-8"));
+                    char[] chars = new char[1024];
+                    int count;
+                    while ((count = reader.read(chars)) != -1) {
+                        String data = new String(chars, 0, count);
                         StreamProcessor.getInstance().processChunk(data);
                     }
                 }
             }
         });
-    }
-
-    /**
-     * Number of leading bytes in the buffer that end on a whole UTF-8 character.
-     */
-    private static long completeUtf8Length(Buffer buffer) {
-        long size = buffer.size();
-        for (long i = size - 1; i >= 0 && i >= size - 3; i--) {
-            int b = buffer.getByte(i) & 0xFF;
-            if ((b & 0xC0) != 0x80) {
-                int length = b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : b >= 0xC0 ? 2 : 1;
-                return i + length > size ? i : size;
-            }
-        }
-        return size;
     }
 
     private List<PutObjectRequest> activeUploads = new ArrayList<>();
