@@ -257,15 +257,9 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             String str = formatLongToTimeStr(time);  //把秒数转成时分秒的字符串
             // Index 0 (hours), index 1 (minutes) and index 2 (seconds) are written to views here.
             String[] strs = str.split("：");
+            question_hours.setText((Integer.parseInt(strs[0]) < 10 ? "0" : "") + strs[0] + ":");
 
             for (int i = 0; i < strs.length; i++) {
-                if (i == 0) {
-                    if (Integer.parseInt(strs[0]) < 10) {
-                        question_hours.setText("0" + strs[0] + ":");
-                    } else {
-                        question_hours.setText(strs[0] + ":");
-                    }
-                }
                 if (i == 1) {
                     if (Integer.parseInt(strs[1]) < 10) {
                         question_minutes.setText("0" + strs[1]);
