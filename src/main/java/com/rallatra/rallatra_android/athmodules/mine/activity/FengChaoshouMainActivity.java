@@ -374,6 +374,11 @@ public class FengChaoshouMainActivity extends BaseFengActivity implements View.O
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen closed or recreated (by the landscape switch) while loading
+                        // has nothing to show; Glide refuses a destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // Replaces the loading layout. initView must come before initData and
                         // initListener, because both use the view fields it looks up.
                         setContentView(R.layout.activity_fengchao);

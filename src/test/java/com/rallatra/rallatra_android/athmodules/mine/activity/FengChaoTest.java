@@ -17,6 +17,7 @@ import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athmodules.HomeActivity;
 import com.rallatra.rallatra_android.athtools.utils.CarryOutDialog;
+import com.rallatra.rallatra_android.athtools.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +35,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +98,18 @@ public class FengChaoTest {
         assertEquals(View.VISIBLE, course.findViewById(R.id.cretificate_null).getVisibility());
         course.findViewById(R.id.tui_remove).performClick();
         assertFalse(course.isShowing());
+    }
+
+    @Test
+    public void aMapClosedWhileLoadingLoadsNothing() throws Exception {
+        new SPUtils(RuntimeEnvironment.getApplication()).setUserAvatar("https://img.example/avatar.png");
+        ActivityController<FengChaoshouMainActivity> loading = Robolectric.buildActivity(FengChaoshouMainActivity.class).create();
+        FengChaoshouMainActivity map = loading.get();
+        loading.destroy();
+        TestBackend.await(() -> FengChaoshouMainActivity.getProgressStatus(map) == 100);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(map.findViewById(R.id.shouye_beijing));
     }
 
     @Test
