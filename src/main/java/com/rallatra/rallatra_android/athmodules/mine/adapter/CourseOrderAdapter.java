@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -228,13 +229,24 @@ public class CourseOrderAdapter extends RecyclerView.Adapter<CourseOrderAdapter.
         // Saves to the public Downloads folder under the same invoice_<id>.pdf name that the bind
         // and view paths look for.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "invoice_" + courseOrder.getId() + ".pdf");
-        downloadManager.enqueue(request);
+        final long downloadId = downloadManager.enqueue(request);
 
-        // On completion the row switches to "查看" and the order id is marked downloaded, so the
-        // next bind takes the view branch.
+        // When this download ends the receiver is released. On success the row switches to "查看"
+        // and the order id is marked downloaded, so the next bind takes the view branch.
         v.getContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                    return;
+                }
+                v.getContext().unregisterReceiver(this);
+                Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+                boolean successful = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                cursor.close();
+                if (!successful) {
+                    Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
                 holder.actionButton.setText("查看");
 

@@ -72,6 +72,16 @@ public class OrdersTest {
         return (CourseOrderAdapter.ViewHolder) holder;
     }
 
+    private void ended(long download) {
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int downloadReceivers() {
+        return (int) shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).count();
+    }
+
     @Test
     public void listsTheOrdersWithTheirInvoiceAction() throws Exception {
         TestBackend.start();
@@ -112,15 +122,28 @@ public class OrdersTest {
         assertEquals("未找到PDF文件URL", ShadowToast.getTextOfLatestToast());
         ready.actionButton.performClick();
         ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        DownloadManager.Request request = manager.getRequest(0);
+        // DownloadManager's part: another download ends, then this one fails
+        DownloadManager.Request failed = manager.getRequest(manager.getRequestCount() - 1);
+        ended(shadowOf(failed).getId() + 1);
+        assertEquals("文件正在下载中...", ShadowToast.getTextOfLatestToast());
+        shadowOf(failed).setStatus(DownloadManager.STATUS_FAILED);
+        ended(shadowOf(failed).getId());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("下载", row(list, 2).actionButton.getText().toString());
+        assertEquals(0, downloadReceivers());
+
+        ready.actionButton.performClick();
+        DownloadManager.Request request = manager.getRequest(manager.getRequestCount() - 1);
         File file = new File(shadowOf(request).getDestination().getPath());
         assertEquals("invoice_202406010003.pdf", file.getName());
         assertEquals(Environment.DIRECTORY_DOWNLOADS, file.getParentFile().getName());
-        // DownloadManager's part: fetch the served PDF into the file, then report the download complete.
+        // fetch the served PDF into the file, then report the download complete
         Files.write(file.toPath(), new URL(shadowOf(request).getUri().toString()).openStream().readAllBytes());
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        TestBackend.await(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        ended(shadowOf(request).getId());
+        assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertEquals("查看", ready.actionButton.getText().toString());
+        assertEquals(0, downloadReceivers());
         ready.actionButton.performClick();
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals("application/pdf", view.getType());
