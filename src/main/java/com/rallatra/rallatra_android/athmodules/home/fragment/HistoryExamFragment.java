@@ -119,10 +119,9 @@ public class HistoryExamFragment extends BaseFragment implements OnLoadmoreListe
                             JSONObject jsonObject = new JSONObject(data);
                             String status = jsonObject.getString("status");
                             Object data1 = jsonObject.get("data");
-                            // The page is parsed only when status is "0" and the data text has no
-                            // "null" substring anywhere. Otherwise nothing is added and only the
-                            // empty view is updated.
-                            if (status.equals("0") && !data1.toString().contains("null")) {
+                            // The page is parsed only when status is "0" and data is not null.
+                            // Otherwise nothing is added and only the empty view is updated.
+                            if (status.equals("0") && !JSONObject.NULL.equals(data1)) {
                                 HistoryBeans historyBeans = JSON.parseObject(data, HistoryBeans.class);
                                 // An empty page ends paging: both spinners stop and load-more is
                                 // marked as having no more data.

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.rallatra.rallatra_android.R;
 import com.rallatra.rallatra_android.TestBackend;
 import com.rallatra.rallatra_android.athmodules.HomeActivity;
@@ -53,6 +56,23 @@ public class HistoryExamFragmentTest {
         assertEquals("201", paper[0].getStringExtra("id"));
         assertTrue(paper[0].getStringExtra("url").endsWith("/json/paper/201.json"));
         assertNull(paper[0].getStringExtra("redo"));
+    }
+
+    @Test
+    public void aPageWhoseTextHoldsNullIsListed() throws Exception {
+        JSONArray papers = TestBackend.start().seed.getJSONArray("papers");
+        JSONObject paper = JSON.parseObject("{\"id\": \"299\", \"title\": \"心理统计 null hypothesis 专项\", \"province_id\": \"370000\", \"exam_type\": \"1\", \"subject\": \"2\"}");
+        papers.add(paper);
+        try {
+            TestBackend.login("13800000001", "study2024");
+            HomeActivity home = home();
+            ListView list = home.findViewById(R.id.my_courses_listview);
+            TestBackend.await(() -> list.getAdapter().getCount() == 10);
+            ((HistoryExamFragment) home.getSupportFragmentManager().findFragmentByTag("fragment_history")).onLoadmore(null);
+            TestBackend.await(() -> list.getAdapter().getCount() == 12);
+        } finally {
+            papers.remove(paper);
+        }
     }
 
     @Test
