@@ -101,7 +101,11 @@ public class EngWordsTest {
         assertEquals(days, plan.dayCount);
 
         plan.findViewById(R.id.btn_sure).performClick();
-        assertEquals(EngHomeActivity.class.getName(), next(plan));
+        Intent home = shadowOf(plan).getNextStartedActivity();
+        assertEquals(EngHomeActivity.class.getName(), home.getComponent().getClassName());
+        // the plan closes, back onto the word home already open below it
+        assertTrue(plan.isFinishing());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     private static void drag(View wheel, float dy) {

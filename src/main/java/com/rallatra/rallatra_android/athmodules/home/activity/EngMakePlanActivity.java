@@ -207,7 +207,11 @@ public class EngMakePlanActivity extends BaseActivity {
         findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(EngMakePlanActivity.this, EngHomeActivity.class));
+                // Back on the word home the plan screen closes: a home already open below is
+                // brought back, not opened a second time.
+                startActivity(new Intent(EngMakePlanActivity.this, EngHomeActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                finish();
             }
         });
     }
